@@ -1,0 +1,85 @@
+package com.hd.Purplewallpaper.Purplepictures.PurpleBeautifulwallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Full-screen activity that shows the "xenical" extra as centred white text. With a positive
+ * "evenings" extra, it finishes with RESULT_OK after that many milliseconds. Otherwise it stays
+ * open until the user leaves.
+ */
+public class more extends Activity {
+    long durationMs;
+    String message;
+    String resultKey;
+    Bundle extras;
+    SharedPreferences prefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.extras = getIntent().getExtras();
+        if (this.extras == null) {
+            this.durationMs = 0L;
+            this.message = "";
+        } else {
+            this.durationMs = this.extras.getLong("evenings");
+            this.message = this.extras.getString("xenical");
+        }
+        this.prefs = getSharedPreferences("nandan", 0);
+        this.resultKey = this.prefs.getString("shoulders", "");
+        // Copying "cette" into "sauna" marks the return, so smilies.onResume matches its cette
+        // field and takes the late path.
+        this.prefs.edit().putString("sauna", this.prefs.getString("cette", "")).apply();
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        RelativeLayout rl = new RelativeLayout(this);
+        TextView tv = new TextView(this);
+        rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        tv.setText(this.message);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+        // -1 is opaque white.
+        tv.setTextColor(-1);
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // 13 is CENTER_IN_PARENT and -1 is TRUE.
+        rlp.addRule(13, -1);
+        rl.addView(tv, rlp);
+        setContentView(rl);
+        if (this.durationMs > 0L) {
+            // The tick interval equals the duration, so only onFinish does any work.
+            new CountDownTimer(this.durationMs, this.durationMs) {
+                public void onFinish() {
+                    // Return the result to the caller and close
+                    Intent result = new Intent();
+                    // The extra key comes from "shoulders" and is "" when that preference is
+                    // unset.
+                    result.putExtra(resultKey, "");
+                    more.this.setResult(-1, result);
+                    more.this.finish();
+                }
+
+                public void onTick(long j) {
+                }
+            }.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,393 @@
+package com.hd.Purplewallpaper.Purplepictures.PurpleBeautifulwallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+/**
+ * Main screen. Its rating prompt and sunderland calls are gated by counters kept in the "nandan"
+ * preferences.
+ */
+public class smilies extends Activity {
+    lynne remote;
+    SharedPreferences.Editor editor;
+    SharedPreferences prefs;
+    String naples;
+    String chromium;
+    String humans;
+    String cette;
+    String adjusting;
+    String herbal;
+    String underneath;
+    String orbit;
+    String randhir;
+    String sculptures;
+    String accumulate;
+    String pumping;
+    String spiderman;
+    String pratap;
+    String chap;
+    String ishat;
+    String evolved;
+    String zones;
+    String filters;
+    String foods;
+    String exhibited;
+    String entropy;
+    String travels;
+    String volcano;
+    int gallons;
+    long together;
+    long yards;
+    long diverse;
+    long connor;
+    long sumantra;
+    long tyranny;
+    long briggs;
+    Button systemicButton;
+    Button hersheyButton;
+    private InterstitialAd interstitialAd;
+    long resumeCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.resumeCount = 0L;
+        this.remote = new lynne();
+        this.prefs = getSharedPreferences("nandan", 0);
+        this.naples = this.prefs.getString("naples", "");
+        this.chromium = this.prefs.getString("chromium", "");
+        this.humans = this.prefs.getString("humans", "");
+        this.cette = this.prefs.getString("cette", "");
+        this.adjusting = this.prefs.getString("adjusting", "");
+        this.herbal = this.prefs.getString("herbal", "");
+        this.underneath = this.prefs.getString("underneath", "");
+        this.randhir = this.prefs.getString("randhir", "");
+        this.sculptures = this.prefs.getString("sculptures", "");
+        this.accumulate = this.prefs.getString("accumulate", "");
+        this.orbit = "";
+        this.pumping = this.prefs.getString("pumping", "");
+        this.spiderman = this.prefs.getString("spiderman", "");
+        this.pratap = this.prefs.getString("pratap", "");
+        this.chap = this.prefs.getString("chap", "");
+        this.ishat = this.prefs.getString("ishat", "");
+        this.evolved = this.prefs.getString("evolved", "");
+        this.zones = this.prefs.getString("zones", "");
+        this.filters = this.prefs.getString("filters", "");
+        this.foods = this.prefs.getString("foods", "");
+        this.exhibited = this.prefs.getString("exhibited", "");
+        this.entropy = this.prefs.getString("entropy", "");
+        this.travels = this.prefs.getString("travels", "");
+        this.volcano = this.prefs.getString("volcano", "");
+        // "gallons" falls back to the travels string. If neither is an integer, onCreate throws.
+        // The value is later used as intent flags.
+        this.gallons = Integer.parseInt(this.prefs.getString("gallons", this.travels));
+        SharedPreferences savePrefs = getSharedPreferences("nandan", 0);
+        // onResume compares "sauna" against naples, cette and adjusting to decide what a return
+        // means.
+        savePrefs.edit().putString("sauna", this.naples).apply();
+        // "refusing" must hold a JSON object. Gson returns null for an empty string, and the field
+        // access below then throws.
+        lynne config = new Gson().fromJson(this.prefs.getString("refusing", ""), lynne.class);
+        this.together = this.prefs.getLong("together", 0L);
+        this.yards = this.prefs.getLong("yards", 0L);
+        this.diverse = this.prefs.getLong("diverse", 0L);
+        this.connor = this.prefs.getLong("connor", 0L);
+        this.sumantra = this.prefs.getLong("sumantra", 0L);
+        this.tyranny = this.prefs.getLong("tyranny", 0L);
+        this.briggs = this.prefs.getLong("briggs", 0L);
+        setContentView(R.layout.fairs);
+        this.systemicButton = (Button) findViewById(R.id.systemic);
+        this.systemicButton.setText(this.prefs.getString("talank", ""));
+        this.hersheyButton = (Button) findViewById(R.id.hershey);
+        this.hersheyButton.setText(this.prefs.getString("money", ""));
+        this.systemicButton.setOnClickListener((View.OnClickListener) new PrimaryListener(this));
+        this.hersheyButton.setOnClickListener((View.OnClickListener) new OpenListener(this));
+        Button btnFinish = (Button) findViewById(R.id.serial);
+        RatingBar spinner = (RatingBar) findViewById(R.id.paranormal);
+        spinner.setVisibility(View.GONE);
+        btnFinish.setOnClickListener((View.OnClickListener) new FinishListener(this));
+        if (config.nanak31 == null)
+            config.nanak31 = "";
+        sunderland.proof(this);
+        fanibhusan ad1 = new fanibhusan(config.nanak31);
+        boolean gotAd1 = false;
+        if (sunderland.thirty(this, this.chromium) < ad1.threshold
+                && sunderland.pocket(this, this.chromium) < ad1.maxShows
+                && this.prefs.getLong("tyranny", 0L) < 1L) {
+            if (this.prefs.getBoolean("webpage", false)) {
+                if (sunderland.chancellor(this, this.chromium, ad1.intervalMs, ad1.minCount, ad1.delay)) {
+                    gotAd1 = true;
+                }
+            }
+        }
+        // The rating prompt shows only when nothing came from ad1, "tyranny" is still 0, and fewer
+        // than five prompts have hidden the second button.
+        if (sunderland.thirty(this, this.underneath) == 0L && !gotAd1
+                && this.tyranny < 1L && this.briggs < 5L) {
+            ((TextView) findViewById(R.id.neural)).setText(this.prefs.getString("drag", ""));
+            spinner.setVisibility(View.VISIBLE);
+            lynne config2 = new Gson().fromJson(this.prefs.getString("refusing", ""), lynne.class);
+            if (config2.nanak32 == null)
+                config2.nanak32 = "";
+            fanibhusan ad2 = new fanibhusan(config2.nanak32);
+            // && binds tighter than ||, so this reads (A && B && C) || (D && E). The second part
+            // alone passes, for example with diverse+connor = 16 and together+yards = 2.
+            if ((!this.prefs.getBoolean("webpage", false)
+                    || sunderland.thirty(this, this.underneath) == 0L)
+                    && this.together + this.yards > config2.peoria
+                    && config2.ceremonies.equals(this.volcano)
+                    || (this.diverse + this.connor > 15L
+                    && this.together + this.yards > 1L)) {
+                ((Button) findViewById(R.id.hershey)).setVisibility(View.GONE);
+                Button btnRate = (Button) findViewById(R.id.systemic);
+                RelativeLayout.LayoutParams lay = (RelativeLayout.LayoutParams) btnRate.getLayoutParams();
+                // Removing ALIGN_PARENT_RIGHT (11) and adding CENTER_IN_PARENT (13) centres the
+                // remaining button.
+                lay.addRule(11, 0);
+                lay.addRule(13, -1);
+                btnRate.setLayoutParams(lay);
+                this.editor = this.prefs.edit();
+                // The stored count and the field rise together, so the limit of five at 471 sees
+                // the new value without a reload.
+                this.editor.putLong("briggs", this.prefs.getLong("briggs", 0L) + 1L);
+                this.editor.apply();
+                this.prefs = getSharedPreferences("nandan", 0);
+                this.briggs++;
+            }
+        } else {
+            ((TextView) findViewById(R.id.neural)).setText(this.prefs.getString("timer", ""));
+        }
+        ((TextView) findViewById(R.id.resources)).setText(this.prefs.getString("teams", ""));
+        ((TextView) findViewById(R.id.benson)).setText(this.prefs.getString("menus", ""));
+        if (gotAd1) {
+            sunderland.mueller(ad1.target);
+            sunderland.presidents(ad1.label, this, ad1.targetId, this.chromium);
+        }
+        // ad3, the late path in onResume and OpenListener all read the same nanak32 entry against
+        // the humans counters.
+        config.nanak32 = config.nanak32 == null ? "" : config.nanak32;
+        fanibhusan ad3 = new fanibhusan(config.nanak32);
+        if (sunderland.thirty(this, this.humans) < ad3.threshold
+                && sunderland.pocket(this, this.humans) < ad3.maxShows
+                && this.prefs.getLong("tyranny", 0L) < 1L
+                && this.prefs.getBoolean("webpage", false)) {
+            sunderland.mueller(ad3.target);
+            sunderland.possess(ad3.label, this, this.humans);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        getSharedPreferences("nandan", 0).edit().putString("sauna", this.naples).apply();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The first onResume follows onCreate and is skipped. Only later returns inspect the
+        // "sauna" marker.
+        this.resumeCount++;
+        long count = this.resumeCount;
+        if (this.resumeCount > 1L) {
+            lynne config = null;
+            boolean showLate = false;
+            if (this.resumeCount > 1L) {
+                // Other screens set the marker before control comes back here. more writes cette.
+                // PrimaryListener writes herbal, which finishes this activity unless herbal equals
+                // one of the values checked here.
+                if (getSharedPreferences("nandan", 0).getString("sauna", "").equals(this.cette)) {
+                    showLate = true;
+                } else if (getSharedPreferences("nandan", 0).getString("sauna", "").equals(this.adjusting)) {
+                    if (sunderland.golfers.equals(this.chromium)) {
+                        showLate = true;
+                    } else {
+                        sunderland.golfers.equals(this.humans);
+                    }
+                } else if (getSharedPreferences("nandan", 0).getString("sauna", "").equals(this.naples)) {
+                    showLate = true;
+                }
+            }
+            if (showLate) {
+                config = new Gson().fromJson(this.prefs.getString("refusing", ""), lynne.class);
+                if (config.nanak32 == null)
+                    config.nanak32 = "";
+                fanibhusan ad = new fanibhusan(config.nanak32);
+                if (sunderland.thirty(this, this.humans) < ad.threshold
+                        && sunderland.pocket(this, this.humans) < ad.maxShows
+                        && this.prefs.getLong("tyranny", 0L) < 1L
+                        && this.prefs.getBoolean("webpage", false)) {
+                    // When adapt is true, the late calls run only if lively differs from humans.
+                    if (sunderland.adapt(this)) {
+                        if (!sunderland.lively.equals(this.humans)) {
+                            sunderland.roles(this);
+                            sunderland.mueller(ad.target);
+                            sunderland.possess(ad.label, this, this.humans);
+                        }
+                    } else {
+                        sunderland.mueller(ad.target);
+                        sunderland.possess(ad.label, this, this.humans);
+                    }
+                }
+            }
+            // Both branches reset the marker to naples, so a later resume without a new marker
+            // takes the naples branch.
+            if (!showLate) {
+                getSharedPreferences("nandan", 0).edit().putString("sauna", this.naples).apply();
+                finish();
+            } else {
+                getSharedPreferences("nandan", 0).edit().putString("sauna", this.naples).apply();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int rc, int resultCode, Intent data) {
+        // Every activity result is handed to sunderland.soldiers.
+        sunderland.soldiers(rc, resultCode, data);
+    }
+
+    /**
+     * Opens filters+packageName in the accumulate app if one of its activities resolves. Otherwise
+     * it opens foods+packageName with any handler. ActivityNotFoundException reaches the caller.
+     */
+    public void fountains(Context context, String packageName) {
+        boolean found = false;
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.filters + packageName));
+        PackageManager pm = context.getPackageManager();
+        for (ResolveInfo rInfo : pm.queryIntentActivities(intent, 0)) {
+            if (rInfo.activityInfo.applicationInfo.packageName.equals(this.accumulate)) {
+                ActivityInfo aInfo = rInfo.activityInfo;
+                ComponentName comp = new ComponentName(aInfo.applicationInfo.packageName, aInfo.name);
+                // These are FLAG_ACTIVITY_NEW_TASK, RESET_TASK_IF_NEEDED and CLEAR_TOP.
+                intent.addFlags(268435456);
+                intent.addFlags(2097152);
+                intent.addFlags(67108864);
+                intent.setComponent(comp);
+                context.startActivity(intent);
+                found = true;
+                break;
+            }
+        }
+        if (!found) {
+            context.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse(this.foods + packageName)));
+        }
+    }
+
+    class FinishListener implements View.OnClickListener {
+        final smilies host;
+
+        FinishListener(smilies host) {
+            this.host = host;
+        }
+
+        public void onClick(View v) {
+            this.host.finish();
+        }
+    }
+
+    class OpenListener implements View.OnClickListener {
+        final smilies host;
+
+        OpenListener(smilies host) {
+            this.host = host;
+        }
+
+        /**
+         * Each failed gate closes the screen. It stays open only when every check passes and adapt
+         * is true.
+         */
+        public void onClick(View v) {
+            lynne config = new Gson().fromJson(smilies.this.prefs.getString("refusing", ""), lynne.class);
+            if (config.nanak32 == null)
+                config.nanak32 = "";
+            fanibhusan ad = new fanibhusan(config.nanak32);
+            if (sunderland.thirty(this.host, smilies.this.humans) < ad.threshold
+                    && sunderland.pocket(this.host, smilies.this.humans) < ad.maxShows
+                    && smilies.this.prefs.getLong("tyranny", 0L) < 1L) {
+                if (smilies.this.prefs.getBoolean("webpage", false)) {
+                    if (sunderland.chancellor(this.host, smilies.this.humans, ad.intervalMs, ad.minCount, ad.delay)) {
+                        if (sunderland.adapt(this.host)) {
+                            sunderland.oriented(this.host, ad.targetId, smilies.this.humans);
+                        } else {
+                            this.host.finish();
+                        }
+                    } else {
+                        this.host.finish();
+                    }
+                } else {
+                    this.host.finish();
+                }
+            } else {
+                this.host.finish();
+            }
+        }
+    }
+
+    class PrimaryListener implements View.OnClickListener {
+        lynne infections;
+        final smilies activity;
+
+        PrimaryListener(smilies activity) {
+            // The config is read once here, so later changes to "refusing" are not seen by this
+            // listener. gigabyte must not be null for the second branch.
+            this.infections = new Gson().fromJson(smilies.this.prefs.getString("refusing", ""), lynne.class);
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+            // Same gate as the prompt in onCreate. The activity fields are kept equal to the
+            // stored counts.
+            if (sunderland.thirty(this.activity, smilies.this.underneath) == 0L
+                    && this.activity.tyranny < 1L && this.activity.briggs < 5L) {
+                try {
+                    smilies.this.fountains(this.activity, this.activity.getPackageName());
+                    this.activity.editor = this.activity.prefs.edit();
+                    // This counts only after fountains returns without throwing. Nothing here
+                    // lowers it, so from then on every gate that needs tyranny < 1 stays closed.
+                    this.activity.editor.putLong("tyranny", 1L + this.activity.prefs.getLong("tyranny", 0L));
+                    this.activity.editor.apply();
+                    smilies.this.prefs = smilies.this.getSharedPreferences("nandan", 0);
+                    this.activity.tyranny++;
+                } catch (ActivityNotFoundException e) {
+                    this.activity.finish();
+                }
+            } else if ((this.activity.together + this.activity.yards) % 2L == 0L
+                    && this.infections.gigabyte.toLowerCase().equals(smilies.this.randhir)
+                    || this.infections.gigabyte.toLowerCase().equals(smilies.this.sculptures)) {
+                Intent i = new Intent("android.intent.action.VIEW",
+                        Uri.parse(smilies.this.exhibited + this.activity.prefs.getString("fittings", "")));
+                i.addFlags(smilies.this.gallons);
+                try {
+                    // The marker is written before leaving so that onResume recognises the return.
+                    smilies.this.getSharedPreferences("nandan", 0).edit()
+                            .putString("sauna", smilies.this.herbal).apply();
+                    this.activity.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    this.activity.finish();
+                }
+            } else {
+                Intent intent = new Intent(this.activity, videos.class);
+                this.activity.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,385 @@
+package com.hd.Purplewallpaper.Purplepictures.PurpleBeautifulwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * This screen lists eight link rows. Their texts, link suffixes, share settings and offer data all
+ * come from the "nandan" preferences.
+ */
+public class videos extends Activity {
+	
+	/**
+	 * This is a layout click handler. It does the same thing as the "adrian" button: it closes the
+	 * screen.
+	 */
+	public void exits(View v) {
+		finish();
+	}
+	
+	
+    SharedPreferences bravo;
+    String orbit;
+    String muralidhar;
+    String nuke;
+    String seemed;
+    String symmetry;
+    String intercept;
+    String review;
+  
+
+    String derived;
+
+    String larson;
+
+    SharedPreferences.Editor overdrive;
+    
+    String glibc;
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+       	super.onCreate(savedInstanceState);
+        setContentView(R.layout.excluded);
+
+        Button btn = (Button)findViewById(R.id.adrian);
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+
+            }
+        });
+        bravo
+        		= getSharedPreferences("nandan", 0);
+	     // Every preference lookup in this screen uses this value as its default, so a missing key
+	     // shows as empty text or an empty link suffix.
+	     orbit = "";
+	    
+	    muralidhar = bravo.getString("singular", orbit);
+	    nuke = bravo.getString("ilanthirayan", orbit);
+	    seemed = bravo.getString("filters", orbit);
+	    derived = bravo.getString("foods", orbit);
+	    symmetry = bravo.getString("exhibited", orbit);
+	    intercept = bravo.getString("entropy", orbit);
+	    review =  bravo.getString("accumulate", orbit);
+	    glibc = bravo.getString("swimming", orbit);
+	    larson = bravo.getString("adapters", orbit);
+	
+	
+	    // This opens the same "nandan" file as bravo; mode 0 is MODE_PRIVATE.
+	    SharedPreferences prefs = getSharedPreferences("nandan", 0);
+        		   
+        SharedPreferences.Editor editor = prefs.edit();
+          // "singular" is copied into "sauna" on every creation. apply writes asynchronously, so a
+          // reader started right after may still see the old value.
+          editor.putString("sauna", muralidhar); 
+          editor.apply();
+
+
+          TextView main_title = (TextView)findViewById(R.id.bombay);
+          main_title.setText(bravo.getString("space", orbit)); 
+          
+          
+          TextView tv_instruction = (TextView)findViewById(R.id.creek);
+          tv_instruction.setText(bravo.getString("doncaster", orbit));
+          
+          ImageView image1 = (ImageView) findViewById(R.id.natwar);
+         
+          
+          // All eight link rows share the "incur" label. Only the name text and the click target
+          // differ per row.
+          TextView tv_convert  = (TextView)findViewById(R.id.replica);
+          tv_convert.setText(bravo.getString("incur", orbit));  
+          
+          image1.setOnClickListener(new View.OnClickListener() {
+  			
+  			@Override
+  			public void onClick(View v) {
+  				fountains(videos.this, bravo.getString("bubble", orbit));
+  				
+  			}
+  		});
+          TextView link_name  = (TextView)findViewById(R.id.flare);
+          link_name.setText(bravo.getString("chateau", orbit));  
+          
+          ImageView image2 = (ImageView) findViewById(R.id.overhead);
+          
+          TextView tv_link2  = (TextView)findViewById(R.id.elijah);
+          tv_link2.setText(bravo.getString("incur", orbit));  
+          
+          image2.setOnClickListener(new View.OnClickListener() {
+  			
+  			@Override
+  			public void onClick(View v) {
+  				fountains(videos.this, bravo.getString("andersen", orbit));
+  				
+  			}
+  		});
+          TextView link_name2  = (TextView)findViewById(R.id.essential);
+          link_name2.setText(bravo.getString("remake", orbit));  
+          
+          ImageView image3 = (ImageView) findViewById(R.id.dharmachandra);
+          
+          TextView tv_link3  = (TextView)findViewById(R.id.datum);
+          tv_link3.setText(bravo.getString("incur", orbit));  
+          
+          image3.setOnClickListener(new View.OnClickListener() {
+  			
+  			@Override
+  			public void onClick(View v) {
+  				fountains(videos.this, bravo.getString("vihaan", orbit));
+  				
+  			}
+  		});
+          
+          TextView link_name3  = (TextView)findViewById(R.id.sharadchandra);
+          link_name3.setText(bravo.getString("morales", orbit));  
+          
+          ImageView image4 = (ImageView) findViewById(R.id.heroic);
+          
+          TextView tv_link4  = (TextView)findViewById(R.id.purandar);
+          tv_link4.setText(bravo.getString("incur", orbit));  
+          
+          image4.setOnClickListener(new View.OnClickListener() {
+  			
+  			@Override
+  			public void onClick(View v) {
+  				fountains(videos.this, bravo.getString("calhoun", orbit));
+  				
+  			}
+  		});
+
+          TextView link_name4  = (TextView)findViewById(R.id.algeria);
+          link_name4.setText(bravo.getString("cargo", orbit));  
+          
+          ImageView image5 = (ImageView) findViewById(R.id.enclosed);
+          
+          TextView tv_link5  = (TextView)findViewById(R.id.passing);
+          tv_link5.setText(bravo.getString("incur", orbit));  
+          
+          image5.setOnClickListener(new View.OnClickListener() {
+  			
+  			@Override
+  			public void onClick(View v) {
+  				fountains(videos.this, bravo.getString("applause", orbit));
+  				
+  			}
+  		});
+
+          TextView link_name5  = (TextView)findViewById(R.id.displaying);
+          link_name5.setText(bravo.getString("isolate", orbit));  
+          
+          ImageView image6 = (ImageView) findViewById(R.id.transcript);
+          
+          TextView tv_link6  = (TextView)findViewById(R.id.musica);
+          tv_link6.setText(bravo.getString("incur", orbit));  
+          
+          image6.setOnClickListener(new View.OnClickListener() {
+  			
+  			@Override
+  			public void onClick(View v) {
+  				fountains(videos.this, bravo.getString("vyom", orbit));
+  				
+  			}
+  		});
+
+          
+          TextView link_name6  = (TextView)findViewById(R.id.darren);
+          link_name6.setText(bravo.getString("agility", orbit));  
+          
+          ImageView image7 = (ImageView) findViewById(R.id.shook);
+          
+          TextView tv_link7  = (TextView)findViewById(R.id.searches);
+          tv_link7.setText(bravo.getString("incur", orbit));  
+          
+          image7.setOnClickListener(new View.OnClickListener() {
+  			
+  			@Override
+  			public void onClick(View v) {
+  				fountains(videos.this, bravo.getString("cartridges", orbit));
+  				
+  			}
+  		});
+
+          
+          TextView link_name7  = (TextView)findViewById(R.id.rectangle);
+          link_name7.setText(bravo.getString("sudhamay", orbit));  
+          
+          ImageView image8 = (ImageView) findViewById(R.id.provisions);
+          
+          TextView tv_link8  = (TextView)findViewById(R.id.workshop);
+          tv_link8.setText(bravo.getString("incur", orbit));  
+          
+          image8.setOnClickListener(new View.OnClickListener() {
+  			
+  			@Override
+  			public void onClick(View v) {
+  				fountains(videos.this, bravo.getString("artwork", orbit));
+  				
+  			}
+  		});
+
+          
+          RelativeLayout mainLL = (RelativeLayout)findViewById(R.id.mainLL);
+          mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+  
+ 	     
+		    Gson gsonShareMessage = new Gson();
+		    lynne welcomeMessage = gsonShareMessage.fromJson(bravo.getString("refusing", orbit), lynne.class);
+            // The text is set to "" before it reaches the fanibhusan constructor, so that
+            // constructor never receives null here.
+            if(null==welcomeMessage.nanak41) welcomeMessage.nanak41 ="";
+
+            Context contexter = this;
+			// proof runs before any threshold query below.
+			sunderland.proof(videos.this); 
+			fanibhusan showOfferPopUp = new fanibhusan(welcomeMessage.nanak41);
+
+			// The offer step runs only when all of these hold: thirty is below vipul, pocket is
+			// below headaches, "tyranny" is below 1, "webpage" is true and chancellor returns
+			// true. A missing "tyranny" reads as 0 and passes, while a missing "webpage" reads as
+			// false and blocks.
+			if(sunderland.thirty(this, nuke)<showOfferPopUp.vipul)
+			{
+				     		 			
+		
+			if(sunderland.pocket(this, nuke)<showOfferPopUp.headaches )
+			{
+				 if(bravo.getLong("tyranny", 0)<1)
+				 {
+					 Boolean showNotif = bravo.getBoolean("webpage", false);
+				 			 if(showNotif)
+				 			 {
+				 			if (sunderland.chancellor(this, 
+				 					nuke,
+				 			 		showOfferPopUp.bang ,
+				 			 		showOfferPopUp.bliss ,
+				 			 		showOfferPopUp.emissions) )
+				 			{
+				 			// mueller runs before presidents, so changing this order changes what
+				 			// presidents sees.
+				 			sunderland.mueller(showOfferPopUp.portions);
+				 			sunderland.presidents( showOfferPopUp.nick, contexter, showOfferPopUp.logged, nuke);
+				 				
+				 			}
+			 
+				 			 }
+					 
+					 
+				 }
+			}
+			
+			}
+
+		  
+    }
+
+    
+    
+    
+    
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.sonic, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+       
+        switch (item.getItemId()) {
+            case R.id.action_share:
+
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                // The shared text is the "foods" value followed by this app's package name. The
+                // MIME type comes from "swimming".
+                shareIntent.putExtra(Intent.EXTRA_TEXT, derived + getPackageName());
+
+                shareIntent.setType(glibc);
+                startActivity(shareIntent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+   
+    
+   @Override
+    protected void onPause() {
+        super.onPause();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    
+   
+    
+    
+    /**
+     * Each click handler passes its own stored link suffix. The targeted intent is built from
+     * prefix "filters" plus the suffix, but the fallback uses prefix "foods" plus the suffix, so
+     * the two paths can open different addresses for the same suffix.
+     */
+    public void fountains(Context context, String myUrl) {
+      
+        // Opens the link in the app whose package name is stored in "review"; otherwise falls back to a plain VIEW intent
+        Intent otherIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(seemed + myUrl));
+        PackageManager pm = context.getPackageManager();
+        List<ResolveInfo> appsList = pm.queryIntentActivities(otherIntent, 0);
+        boolean firefoxFound = false;
+        for (ResolveInfo info : appsList) {
+            // Only the first resolved activity from the "accumulate" package is used; the loop
+            // stops after launching it.
+            if (info.activityInfo.applicationInfo.packageName.equals(review)) {
+                firefoxFound = true;
+                ActivityInfo activity = info.activityInfo;
+                ComponentName componentName = new ComponentName(
+                        activity.applicationInfo.packageName, activity.name);
+                // NEW_TASK is required because the context may not be an Activity; the other flags
+                // reuse or clear an existing task in that app.
+                otherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                otherIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                otherIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                otherIntent.setComponent(componentName);
+                context.startActivity(otherIntent);
+                break;
+            }
+        }
+        // The fallback runs only when no resolver matched, so a link is never opened twice.
+        if (!firefoxFound) {
+            Intent normalIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(derived + myUrl));
+            context.startActivity(normalIntent);
+        }
+    }
+    
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Every result is handed to sunderland.soldiers, whatever request code it carries.
+		sunderland.soldiers(requestCode, resultCode, data);
+	}
+}
