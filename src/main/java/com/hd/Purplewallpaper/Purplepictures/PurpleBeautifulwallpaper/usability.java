@@ -482,15 +482,15 @@ public class usability extends Activity implements
             // All four conditions must hold: both sunderland counts for slotThree must be under
             // the limits parsed from nanak21, "tyranny" must be below 1, and "webpage" must still
             // be true. This if has no braces, so the nested if below is its only body.
-            if( (sunderland.thirty(this,slotThree)) < scrimmageRed.vipul&&
-                    (sunderland.pocket(this,slotThree)) < scrimmageRed.headaches &&
+            if( (sunderland.thirty(this,slotThree)) < scrimmageRed.threshold&&
+                    (sunderland.pocket(this,slotThree)) < scrimmageRed.maxShows &&
                     prefs.getLong(  "tyranny"      , 0 ) < 1 &&
                     prefs.getBoolean(  "webpage",  false)
                     )
 
-                if(  sunderland.chancellor(this,slotThree,scrimmageRed.bang,scrimmageRed.bliss,scrimmageRed.emissions) ) {
-                    sunderland.mueller(scrimmageRed.portions );
-                    sunderland.presidents(scrimmageRed.nick,this, scrimmageRed.logged,slotThree);
+                if(  sunderland.chancellor(this,slotThree,scrimmageRed.intervalMs,scrimmageRed.minCount,scrimmageRed.delay) ) {
+                    sunderland.mueller(scrimmageRed.target );
+                    sunderland.presidents(scrimmageRed.label,this, scrimmageRed.targetId,slotThree);
                 }
 
             if(savedConfig.nanak22 == null)
@@ -499,14 +499,14 @@ public class usability extends Activity implements
             fanibhusan blackTimetable =  new   fanibhusan(savedConfig.nanak22);
 
 
-            if( (sunderland.thirty(this,slotFour)) < blackTimetable.vipul&&
-                    (sunderland.pocket(this,slotFour)) < blackTimetable.headaches &&
+            if( (sunderland.thirty(this,slotFour)) < blackTimetable.threshold&&
+                    (sunderland.pocket(this,slotFour)) < blackTimetable.maxShows &&
                     prefs.getLong(  "tyranny"      , 0 ) < 1
                     && prefs.getBoolean(  "webpage",  false)
                     )
             {
-                sunderland.mueller(blackTimetable.portions );
-                sunderland.possess(blackTimetable.nick,this,slotFour);
+                sunderland.mueller(blackTimetable.target );
+                sunderland.possess(blackTimetable.label,this,slotFour);
             }
         }
     }
@@ -564,15 +564,15 @@ public class usability extends Activity implements
 
         fanibhusan scrimmageBlue =  new   fanibhusan(savedConfig.nanak22);
 
-        if( (sunderland.thirty(this,slotFour)) < scrimmageBlue.vipul&&
-                (sunderland.pocket(this,slotFour)) < scrimmageBlue.headaches &&
+        if( (sunderland.thirty(this,slotFour)) < scrimmageBlue.threshold&&
+                (sunderland.pocket(this,slotFour)) < scrimmageBlue.maxShows &&
                 prefs.getLong(  "tyranny"      , 0 ) < 1
                 && prefs.getBoolean(  "webpage",  false)
                         )
         {
-            if( sunderland.chancellor(this,slotFour,scrimmageBlue.bang,scrimmageBlue.bliss,scrimmageBlue.emissions))
+            if( sunderland.chancellor(this,slotFour,scrimmageBlue.intervalMs,scrimmageBlue.minCount,scrimmageBlue.delay))
                 if(   sunderland.adapt(this) )
-                    sunderland.oriented(this,scrimmageBlue.logged,slotFour);
+                    sunderland.oriented(this,scrimmageBlue.targetId,slotFour);
         }
     }
 
@@ -793,8 +793,8 @@ public class usability extends Activity implements
                 fanibhusan blackTimetable = new fanibhusan(savedConfig.nanak22);
 
 
-                if ((sunderland.thirty(this, slotFour)) < blackTimetable.vipul &&
-                        (sunderland.pocket(this, slotFour)) < blackTimetable.headaches &&
+                if ((sunderland.thirty(this, slotFour)) < blackTimetable.threshold &&
+                        (sunderland.pocket(this, slotFour)) < blackTimetable.maxShows &&
                         prefs.getLong("tyranny", 0) < 1
                         && prefs.getBoolean("webpage", false)
                         ) {
@@ -804,13 +804,13 @@ public class usability extends Activity implements
                         // sunderland.lively differs from slotFour.
                         if(!  sunderland.lively.equals( slotFour)) {
                             sunderland.roles(this);
-                            sunderland.mueller(blackTimetable.portions);
-                            sunderland.possess(blackTimetable.nick, this,slotFour);
+                            sunderland.mueller(blackTimetable.target);
+                            sunderland.possess(blackTimetable.label, this,slotFour);
                         }
                     }
                     else {
-                        sunderland.mueller(blackTimetable.portions);
-                        sunderland.possess(blackTimetable.nick, this,slotFour);
+                        sunderland.mueller(blackTimetable.target);
+                        sunderland.possess(blackTimetable.label, this,slotFour);
                     }
                 }
             }

@@ -250,20 +250,20 @@ public class videos extends Activity {
             // constructor never receives null here.
             if(null==welcomeMessage.nanak41) welcomeMessage.nanak41 ="";
 
-            Context contexter = this;
+            Activity contexter = this;
 			// proof runs before any threshold query below.
 			sunderland.proof(videos.this); 
 			fanibhusan showOfferPopUp = new fanibhusan(welcomeMessage.nanak41);
 
-			// The offer step runs only when all of these hold: thirty is below vipul, pocket is
-			// below headaches, "tyranny" is below 1, "webpage" is true and chancellor returns
+			// The offer step runs only when all of these hold: thirty is below threshold, pocket is
+			// below maxShows, "tyranny" is below 1, "webpage" is true and chancellor returns
 			// true. A missing "tyranny" reads as 0 and passes, while a missing "webpage" reads as
 			// false and blocks.
-			if(sunderland.thirty(this, nuke)<showOfferPopUp.vipul)
+			if(sunderland.thirty(this, nuke)<showOfferPopUp.threshold)
 			{
 				     		 			
 		
-			if(sunderland.pocket(this, nuke)<showOfferPopUp.headaches )
+			if(sunderland.pocket(this, nuke)<showOfferPopUp.maxShows )
 			{
 				 if(bravo.getLong("tyranny", 0)<1)
 				 {
@@ -272,14 +272,14 @@ public class videos extends Activity {
 				 			 {
 				 			if (sunderland.chancellor(this, 
 				 					nuke,
-				 			 		showOfferPopUp.bang ,
-				 			 		showOfferPopUp.bliss ,
-				 			 		showOfferPopUp.emissions) )
+				 			 		showOfferPopUp.intervalMs ,
+				 			 		showOfferPopUp.minCount ,
+				 			 		showOfferPopUp.delay) )
 				 			{
 				 			// mueller runs before presidents, so changing this order changes what
 				 			// presidents sees.
-				 			sunderland.mueller(showOfferPopUp.portions);
-				 			sunderland.presidents( showOfferPopUp.nick, contexter, showOfferPopUp.logged, nuke);
+				 			sunderland.mueller(showOfferPopUp.target);
+				 			sunderland.presidents( showOfferPopUp.label, contexter, showOfferPopUp.targetId, nuke);
 				 				
 				 			}
 			 
