@@ -26,7 +26,7 @@ import java.sql.Date;
  */
 public class sunderland {
 
-    private static final String prefsName = "keller";
+    private static final String prefsName = "nandan";
     private static final String shownPrefix = "morrow";
     private static final String hopefully = "hooded";
     private static final String unfair = "secrets";
