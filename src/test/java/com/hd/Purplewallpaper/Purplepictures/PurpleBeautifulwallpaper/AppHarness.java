@@ -1,0 +1,95 @@
+package com.hd.Purplewallpaper.Purplepictures.PurpleBeautifulwallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.unity3d.ads.UnityAds;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Runs the app as its users do: from the launch intent, following the intents that it starts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppHarness {
+    Application app;
+
+    @Before
+    public void freshProcess() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // A new process: static state of the app and of the stand-ins starts over.
+        for (Field field : sunderland.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers()))
+                continue;
+            field.setAccessible(true);
+            Class<?> type = field.getType();
+            field.set(null, type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : null);
+        }
+        for (String name : new String[] {"listeners", "asked", "ready"}) {
+            Field field = UnityAds.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Collection<?>) field.get(null)).clear();
+        }
+        FirebaseDatabase.getInstance().getReference("").setValue(null);
+    }
+
+    SharedPreferences prefs() {
+        return app.getSharedPreferences("nandan", 0);
+    }
+
+    String pref(String key) {
+        return prefs().getString(key, "");
+    }
+
+    usability launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(usability.class.getName(), launch.getComponent().getClassName());
+        usability activity = Robolectric.buildActivity(usability.class, launch).setup().visible().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper and the AsyncTask threads until neither has work left. */
+    static void idle() {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (background.getActiveCount() == 0 && background.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle())
+                return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Opens the activity that from started last, as the system would, and returns it. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(expected, intent).setup().visible().get();
+        idle();
+        return next;
+    }
+}
