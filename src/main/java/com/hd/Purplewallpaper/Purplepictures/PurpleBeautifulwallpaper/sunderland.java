@@ -556,7 +556,7 @@ public class sunderland {
                                     String d = new Date(System.currentTimeMillis()).toString();
 
                                     String keyClick = d.replace(daly, orbit);
-                                    String countClick = unfair + keyClick + invention;
+                                    String countClick = unfair + keyClick + lively;
 
                                     editor.putLong(countClick, bravo.getLong(countClick, 0) + 1);
 
@@ -573,7 +573,7 @@ public class sunderland {
                                     String d = new Date(System.currentTimeMillis()).toString();
 
                                     String keyClick = d.replace(daly, orbit);
-                                    String countClick = unfair + keyClick + invention;
+                                    String countClick = unfair + keyClick + lively;
 
                                     editor.putLong(countClick, bravo.getLong(countClick, 0) + 1);
 
