@@ -10,27 +10,35 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.unity3d.ads.UnityAds;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /** Runs the app as its users do: from the launch intent, following the intents that it starts. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppHarness {
     Application app;
+    ActivityController<usability> launched;
 
     @Before
     public void freshProcess() throws Exception {
@@ -62,9 +70,9 @@ public abstract class AppHarness {
     usability launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(usability.class.getName(), launch.getComponent().getClassName());
-        usability activity = Robolectric.buildActivity(usability.class, launch).setup().visible().get();
+        launched = Robolectric.buildActivity(usability.class, launch).setup().visible();
         idle();
-        return activity;
+        return launched.get();
     }
 
     /** Runs the main looper and the AsyncTask threads until neither has work left. */
@@ -91,5 +99,57 @@ public abstract class AppHarness {
         T next = Robolectric.buildActivity(expected, intent).setup().visible().get();
         idle();
         return next;
+    }
+
+    long version() {
+        return Long.parseLong(pref("obituary"));
+    }
+
+    String configPath() {
+        return pref("delivering") + pref("wedding");
+    }
+
+    /** What the Firebase stand-in holds for the app, read as the app reads it. */
+    isaiarasu remoteState() {
+        final isaiarasu[] state = new isaiarasu[1];
+        FirebaseDatabase.getInstance().getReference(configPath()).addListenerForSingleValueEvent(new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) {
+                state[0] = snapshot.getValue(isaiarasu.class);
+            }
+
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        assertNotNull(state[0]);
+        return state[0];
+    }
+
+    void publish(long version, lynne config) {
+        isaiarasu state = new isaiarasu();
+        state.before = version;
+        state.logistics = config;
+        FirebaseDatabase.getInstance().getReference(configPath()).setValue(state);
+    }
+
+    /** Launches once, publishes the config as edited under a newer version, and launches again. */
+    usability relaunchWith(Consumer<lynne> edit) {
+        launch();
+        lynne config = remoteState().logistics;
+        edit.accept(config);
+        publish(version() + 1, config);
+        ShadowLog.clear();
+        return launch();
+    }
+
+    static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            if (item.msg != null && item.msg.contains(text))
+                return true;
+        return false;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

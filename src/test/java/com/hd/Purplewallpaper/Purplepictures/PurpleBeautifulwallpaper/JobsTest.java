@@ -143,14 +143,10 @@ public class JobsTest extends AppHarness {
 
     @Test
     public void aNewRemoteConfigGatesAnAdRequestAndAnAdPreload() {
-        launch();
-        lynne config = remoteState().logistics;
-        config.nanak21 = "5,0,5,0,1,1000,AdMob,unit-request";
-        config.nanak22 = "5,0,5,0,1,1000,AdMob,unit-preload";
-        publish(version() + 1, config);
-        ShadowLog.clear();
-
-        usability activity = launch();
+        usability activity = relaunchWith(config -> {
+            config.nanak21 = "5,0,5,0,1,1000,AdMob,unit-request";
+            config.nanak22 = "5,0,5,0,1,1000,AdMob,unit-preload";
+        });
         assertEquals(version() + 1, prefs().getLong("nerd", 0));
         assertTrue(logged("unit-request"));
         assertTrue(sunderland.adapt(activity));
@@ -182,11 +178,15 @@ public class JobsTest extends AppHarness {
         smilies screen = follow(activity, smilies.class);
         screen.findViewById(R.id.systemic).performClick();
         follow(screen, videos.class);
-
         screen.findViewById(R.id.hershey).performClick();
         assertTrue(screen.isFinishing());
+
         activity.findViewById(R.id.bullock).performClick();
         smilies again = follow(activity, smilies.class);
+        again.findViewById(R.id.systemic).performClick();
+        Intent offer = shadowOf(again).getNextStartedActivity();
+        assertEquals(pref("exhibited") + pref("fittings"), offer.getDataString());
+        assertEquals(pref("herbal"), pref("sauna"));
         again.findViewById(R.id.serial).performClick();
         assertTrue(again.isFinishing());
     }
@@ -222,12 +222,7 @@ public class JobsTest extends AppHarness {
 
     @Test
     public void anAdWithADelayShowsTheDelayScreenFirst() {
-        launch();
-        lynne config = remoteState().logistics;
-        config.nanak21 = "5,3000,5,0,1,1000,AdMob,unit-delayed";
-        publish(version() + 1, config);
-        ShadowLog.clear();
-        usability activity = launch();
+        usability activity = relaunchWith(config -> config.nanak21 = "5,3000,5,0,1,1000,AdMob,unit-delayed");
 
         Intent intent = shadowOf(activity).peekNextStartedActivityForResult().intent;
         more delay = follow(activity, more.class);
@@ -243,14 +238,16 @@ public class JobsTest extends AppHarness {
 
     @Test
     public void eachNetworkLoadsAndShowsAnAd() {
-        launch();
-        lynne config = remoteState().logistics;
-        config.nanak21 = "5,0,5,0,1,1000,Facebook,placement-fb";
-        publish(version() + 1, config);
-        ShadowLog.clear();
-        launch();
+        usability activity = relaunchWith(config -> {
+            config.nanak21 = "5,0,5,0,1,1000,Facebook,placement-fb";
+            config.nanak22 = "5,0,5,0,1,1000,Facebook,placement-fb-preload";
+        });
         assertTrue(logged("placement-fb"));
+        assertTrue(sunderland.adapt(activity));
+        launched.destroy();
+        assertFalse(sunderland.adapt(activity));
 
+        lynne config = remoteState().logistics;
         config.nanak21 = "5,0,5,0,1,1000,Unity,game#placement-unity";
         publish(version() + 2, config);
         launch();
@@ -272,40 +269,6 @@ public class JobsTest extends AppHarness {
 
     // --- helpers
 
-    long version() {
-        return Long.parseLong(pref("obituary"));
-    }
-
-    isaiarasu remoteState() {
-        final isaiarasu[] state = new isaiarasu[1];
-        FirebaseDatabase.getInstance().getReference(pref("delivering") + pref("wedding"))
-                .addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
-                    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                        state[0] = snapshot.getValue(isaiarasu.class);
-                    }
-
-                    public void onCancelled(com.google.firebase.database.DatabaseError error) {
-                    }
-                });
-        idle();
-        assertNotNull(state[0]);
-        return state[0];
-    }
-
-    void publish(long version, lynne config) {
-        isaiarasu state = new isaiarasu();
-        state.before = version;
-        state.logistics = config;
-        FirebaseDatabase.getInstance().getReference(pref("delivering") + pref("wedding")).setValue(state);
-    }
-
-    static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs())
-            if (item.msg != null && item.msg.contains(text))
-                return true;
-        return false;
-    }
-
     int resourceOf(String name) {
         int id = app.getResources().getIdentifier(name, pref("noting"), app.getPackageName());
         assertNotEquals(0, id);
@@ -322,9 +285,5 @@ public class JobsTest extends AppHarness {
         Bitmap expected = BitmapFactory.decodeResource(app.getResources(), id);
         Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
         assertEquals(expected.getPixel(0, 0), shown.getPixel(0, 0));
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
