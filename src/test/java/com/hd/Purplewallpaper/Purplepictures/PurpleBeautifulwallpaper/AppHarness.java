@@ -91,6 +91,12 @@ public abstract class AppHarness {
         }
     }
 
+    /** Sets the selected wallpaper and opens the after-action screen that this starts. */
+    static smilies setWallpaper(usability activity) {
+        activity.findViewById(R.id.bullock).performClick();
+        return follow(activity, smilies.class);
+    }
+
     /** Opens the activity that from started last, as the system would, and returns it. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -71,10 +71,11 @@ public class JobsTest extends AppHarness {
     @Test
     public void setMakesTheSelectedWallpaperTheDevicesAndOpensTheAfterActionScreen() {
         usability activity = launch();
+        ((Gallery) activity.findViewById(R.id.auch)).setSelection(1);
         activity.findViewById(R.id.bullock).performClick();
         Bitmap wallpaper = WallpaperShadow.wallpaper;
         Bitmap selected = BitmapFactory.decodeResource(app.getResources(),
-                resourceOf(app.getResources().getStringArray(R.array.samantha)[0]));
+                resourceOf(app.getResources().getStringArray(R.array.samantha)[1]));
         assertEquals(selected.getPixel(0, 0), wallpaper.getPixel(0, 0));
         assertEquals(1, prefs().getLong("together", 0));
         assertEquals(1, prefs().getLong("diverse", 0));
@@ -85,6 +86,7 @@ public class JobsTest extends AppHarness {
     @Test
     public void saveAsksForStorageThenWritesTheWallpaperToDownloads() throws Exception {
         usability activity = launch();
+        ((Gallery) activity.findViewById(R.id.auch)).setSelection(1);
         activity.findViewById(R.id.penis).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -94,7 +96,7 @@ public class JobsTest extends AppHarness {
         activity.onRequestPermissionsResult(0, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
 
-        String name = app.getResources().getStringArray(R.array.samantha)[0];
+        String name = app.getResources().getStringArray(R.array.samantha)[1];
         String fileName = pref("measured") + pref("adapters") + name + pref("pratap") + pref("zones");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
         assertArrayEquals(bytesOf(resourceOf(name)), Files.readAllBytes(saved.toPath()));
@@ -156,8 +158,7 @@ public class JobsTest extends AppHarness {
     @Test
     public void ratingOpensTheStorePageAndEndsThePrompt() {
         usability activity = launch();
-        activity.findViewById(R.id.bullock).performClick();
-        smilies screen = follow(activity, smilies.class);
+        smilies screen = setWallpaper(activity);
         assertEquals(pref("drag"), text(screen, R.id.neural));
 
         screen.findViewById(R.id.systemic).performClick();
@@ -166,23 +167,18 @@ public class JobsTest extends AppHarness {
         assertEquals(pref("foods") + app.getPackageName(), store.getDataString());
         assertEquals(1, prefs().getLong("tyranny", 0));
 
-        activity.findViewById(R.id.bullock).performClick();
-        assertEquals(pref("timer"), text(follow(activity, smilies.class), R.id.neural));
+        assertEquals(pref("timer"), text(setWallpaper(activity), R.id.neural));
     }
 
     @Test
-    public void theAfterActionScreenOffersMoreAppsOnceRatedAndCloses() {
+    public void theAfterActionScreenOffersTheOfferAddressOnceRatedAndCloses() {
         usability activity = launch();
         prefs().edit().putLong("tyranny", 1).apply();
-        activity.findViewById(R.id.bullock).performClick();
-        smilies screen = follow(activity, smilies.class);
-        screen.findViewById(R.id.systemic).performClick();
-        follow(screen, videos.class);
+        smilies screen = setWallpaper(activity);
         screen.findViewById(R.id.hershey).performClick();
         assertTrue(screen.isFinishing());
 
-        activity.findViewById(R.id.bullock).performClick();
-        smilies again = follow(activity, smilies.class);
+        smilies again = setWallpaper(activity);
         again.findViewById(R.id.systemic).performClick();
         Intent offer = shadowOf(again).getNextStartedActivity();
         assertEquals(pref("exhibited") + pref("fittings"), offer.getDataString());
@@ -195,8 +191,7 @@ public class JobsTest extends AppHarness {
     public void moreAppsShowsTheLinksAndShares() {
         usability activity = launch();
         prefs().edit().putLong("tyranny", 1).apply();
-        activity.findViewById(R.id.bullock).performClick();
-        smilies screen = follow(activity, smilies.class);
+        smilies screen = setWallpaper(activity);
         screen.findViewById(R.id.systemic).performClick();
         videos more = follow(screen, videos.class);
 

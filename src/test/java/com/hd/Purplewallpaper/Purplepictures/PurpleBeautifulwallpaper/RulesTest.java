@@ -59,8 +59,7 @@ public class RulesTest extends AppHarness {
     @Test
     public void aPreloadedAdShownFromTheAfterActionScreenCountsItsShowAndViewUnderItsTagAndDay() {
         usability activity = relaunchWith(config -> config.nanak32 = "5,0,5,0,1,1000,Unity,game#placement-late");
-        activity.findViewById(R.id.bullock).performClick();
-        smilies screen = follow(activity, smilies.class);
+        smilies screen = setWallpaper(activity);
         String tag = pref("humans");
         assertEquals(0, sunderland.thirty(screen, tag));
 
@@ -142,23 +141,19 @@ public class RulesTest extends AppHarness {
     @Test
     public void thePromptHidesAfterAnAdTodayOrFivePromptsAndDropsItsSecondButtonOnRepeatActions() {
         usability activity = launch();
-        activity.findViewById(R.id.bullock).performClick();
-        follow(activity, smilies.class);
-        activity.findViewById(R.id.bullock).performClick();
-        smilies second = follow(activity, smilies.class);
+        setWallpaper(activity);
+        smilies second = setWallpaper(activity);
         assertEquals(pref("drag"), text(second, R.id.neural));
         assertEquals(View.GONE, second.findViewById(R.id.hershey).getVisibility());
         assertEquals(1, prefs().getLong("briggs", 0));
 
         prefs().edit().putLong("briggs", 5).apply();
-        activity.findViewById(R.id.bullock).performClick();
-        assertEquals(pref("timer"), text(follow(activity, smilies.class), R.id.neural));
+        assertEquals(pref("timer"), text(setWallpaper(activity), R.id.neural));
 
         prefs().edit().putLong("briggs", 0).apply();
         String day = new Date(System.currentTimeMillis()).toString().replace("-", "");
         prefs().edit().putLong("morrow" + day + pref("underneath"), 1).apply();
-        activity.findViewById(R.id.bullock).performClick();
-        assertEquals(pref("timer"), text(follow(activity, smilies.class), R.id.neural));
+        assertEquals(pref("timer"), text(setWallpaper(activity), R.id.neural));
     }
 
     @Test
@@ -188,8 +183,7 @@ public class RulesTest extends AppHarness {
         store.activityInfo.applicationInfo.packageName = store.activityInfo.packageName = pref("accumulate");
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(page, store);
 
-        activity.findViewById(R.id.bullock).performClick();
-        smilies screen = follow(activity, smilies.class);
+        smilies screen = setWallpaper(activity);
         screen.findViewById(R.id.systemic).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(new ComponentName(pref("accumulate"), "Store"), opened.getComponent());

@@ -1,18 +1,13 @@
 package com.hd.Purplewallpaper.Purplepictures.PurpleBeautifulwallpaper;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -45,15 +40,7 @@ public class Start {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
-        // Background work that posts back to the main thread (AsyncTask) is let finish too.
-        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (background.getActiveCount() == 0 && background.getQueue().isEmpty()
-                    && shadowOf(Looper.getMainLooper()).isIdle())
-                break;
-            Thread.sleep(10);
-        }
+        AppHarness.idle();
         System.out.println(activity.getClass().getName());
 
         View window = activity.getWindow().getDecorView();
