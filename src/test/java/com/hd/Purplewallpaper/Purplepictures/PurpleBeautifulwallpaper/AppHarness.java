@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.unity3d.ads.UnityAds;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -32,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Runs the app as its users do: from the launch intent, following the intents that it starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +42,8 @@ public abstract class AppHarness {
     @Before
     public void freshProcess() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // AsyncTask work runs where it is started, and its result waits for the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // A new process: static state of the app and of the stand-ins starts over.
         for (Field field : sunderland.class.getDeclaredFields()) {
             if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers()))
@@ -75,20 +76,8 @@ public abstract class AppHarness {
         return launched.get();
     }
 
-    /** Runs the main looper and the AsyncTask threads until neither has work left. */
     static void idle() {
-        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (background.getActiveCount() == 0 && background.getQueue().isEmpty()
-                    && shadowOf(Looper.getMainLooper()).isIdle())
-                return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sets the selected wallpaper and opens the after-action screen that this starts. */

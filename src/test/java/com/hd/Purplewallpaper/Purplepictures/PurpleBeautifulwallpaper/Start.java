@@ -1,10 +1,13 @@
 package com.hd.Purplewallpaper.Purplepictures.PurpleBeautifulwallpaper;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.FileOutputStream;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Starts the app in Robolectric, its host here: the activity of the package's launch intent is
@@ -39,8 +43,10 @@ public class Start {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        // AsyncTask work runs where it is started, and its result waits for the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().visible().get();
-        AppHarness.idle();
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println(activity.getClass().getName());
 
         View window = activity.getWindow().getDecorView();
