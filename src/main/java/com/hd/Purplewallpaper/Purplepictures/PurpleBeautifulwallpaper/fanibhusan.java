@@ -16,12 +16,10 @@ public class fanibhusan {
 
     public fanibhusan(String cfg) {
         String[] parts = cfg.split(",");
-        // Only fields 0 to 2 are checked as numeric, and fields 3 and 4 only as non-blank. Field 5
-        // is not checked at all, so a non-numeric value in fields 3 to 5 throws
-        // NumberFormatException from the constructor.
+        // Fields 0 to 5 are checked as numeric, so a non-numeric one takes the fallback below.
         if (parts.length > 7 && isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", ""))
-                && isNumeric(parts[2].replace(" ", "")) && !parts[3].replace(" ", "").equals("")
-                && !parts[4].replace(" ", "").equals("")) {
+                && isNumeric(parts[2].replace(" ", "")) && isNumeric(parts[3].replace(" ", ""))
+                && isNumeric(parts[4].replace(" ", "")) && isNumeric(parts[5].replace(" ", ""))) {
             // All spaces are removed, even inner ones, so " 1 0" parses as 10.
             this.threshold = Long.parseLong(parts[0].replace(" ", ""));
             this.targetId = Long.parseLong(parts[1].replace(" ", ""));

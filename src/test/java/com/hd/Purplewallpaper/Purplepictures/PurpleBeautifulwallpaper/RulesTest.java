@@ -32,13 +32,13 @@ public class RulesTest extends AppHarness {
     @Test
     public void aConfigEntryFailingAFieldCheckIsAllZerosAndEmpty() {
         for (String entry : new String[] {"1,2,3,4,5,6,admob", "x,2,3,4,5,6,admob,unit",
-                "1,2,3.5,4,5,6,admob,unit", "1,2,3, ,5,6,admob,unit", "1,2,3,4,,6,admob,unit", ""}) {
+                "1,2,3.5,4,5,6,admob,unit", "1,2,3, ,5,6,admob,unit", "1,2,3,4,,6,admob,unit", "",
+                "1,2,3,four,5,6,admob,unit", "1,2,3,4,five,6,admob,unit", "1,2,3,4,5,six,admob,unit"}) {
             fanibhusan parsed = new fanibhusan(entry);
             assertEquals(entry, 0, parsed.threshold + parsed.targetId + parsed.maxShows + parsed.intervalMs
                     + parsed.minCount + parsed.delay);
             assertEquals(entry, "", parsed.target + parsed.label);
         }
-        assertThrows(NumberFormatException.class, () -> new fanibhusan("1,2,3,4,5,six,admob,unit"));
     }
 
     @Test
