@@ -22,6 +22,7 @@ public class more extends Activity {
     String resultKey;
     Bundle extras;
     SharedPreferences prefs;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class more extends Activity {
         setContentView(rl);
         if (this.durationMs > 0L) {
             // The tick interval equals the duration, so only onFinish does any work.
-            new CountDownTimer(this.durationMs, this.durationMs) {
+            this.timer = new CountDownTimer(this.durationMs, this.durationMs) {
                 public void onFinish() {
                     // Return the result to the caller and close
                     Intent result = new Intent();
@@ -75,6 +76,9 @@ public class more extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A screen left before the delay ends sets no result.
+        if (this.timer != null)
+            this.timer.cancel();
         super.onDestroy();
     }
 
