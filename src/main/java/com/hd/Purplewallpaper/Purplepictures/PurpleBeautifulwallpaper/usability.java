@@ -543,6 +543,7 @@ public class usability extends Activity implements
         try {
             srcStream = getResources().openRawResource(resourceIds.get(position));
             setWallpaper(srcStream);
+            srcStream.close();
             setResult(RESULT_OK);
             nortel();
         } catch (IOException e) {
@@ -656,8 +657,8 @@ public class usability extends Activity implements
                 {
                     if(sahas())
                     {
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        matt();
+                        if(saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                            matt();
 
                     }
                     else{
@@ -666,8 +667,8 @@ public class usability extends Activity implements
                     }
                 }
                 else{
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    matt();
+                    if(saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                        matt();
                 }
                 break;
             case R.id.usda:
@@ -697,6 +698,7 @@ public class usability extends Activity implements
 
         FileOutputStream fOut = null;
         try {
+            resourceStream.close();
             //Write a temporary file to share:
             File cacheDir = new File(getCacheDir(), cacheDirName);
             cacheDir.mkdirs();
@@ -705,6 +707,7 @@ public class usability extends Activity implements
             fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         //Now share the stored file:
         File dir = new File(getCacheDir(), cacheDirName);
@@ -831,8 +834,8 @@ public class usability extends Activity implements
         {
             if(permissionAction == 1)
             {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                matt();
+                if(saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
+                    matt();
             }
             if(permissionAction == 2)
             {
@@ -857,9 +860,9 @@ public class usability extends Activity implements
     String singularValue;
     /**
      * The file copies the raw resource bytes, looked up again by name and resourceType. The
-     * decoded bitmap is not what gets written.
+     * decoded bitmap is not what gets written. It returns false when the copy fails.
      */
-    private void saveWallpaperToDownloads(int position) {
+    private boolean saveWallpaperToDownloads(int position) {
         InputStream resourceStream = getResources().openRawResource(resourceIds.get(position));
         Bitmap resourceBitmap = BitmapFactory.decodeStream(resourceStream);
 
@@ -873,9 +876,12 @@ public class usability extends Activity implements
 
         InputStream inputStream = getResources().openRawResource(resID);
         try {
+            resourceStream.close();
             roommate(inputStream, imageFile);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -887,13 +893,16 @@ public class usability extends Activity implements
         outputFile.getParentFile().mkdirs();
         outputFile.createNewFile();
         FileOutputStream outputStream = new FileOutputStream(outputFile);
-        byte[] buffer = new byte[1024];
-        int length = 0;
-        while( (length=inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer,0, length);
+        try {
+            byte[] buffer = new byte[1024];
+            int length = 0;
+            while( (length=inputStream.read(buffer)) > 0) {
+                outputStream.write(buffer,0, length);
+            }
+        } finally {
+            inputStream.close();
+            outputStream.close();
         }
-        inputStream.close();
-        outputStream.close();
 
         insertMediaRecord(outputFile);
     }
