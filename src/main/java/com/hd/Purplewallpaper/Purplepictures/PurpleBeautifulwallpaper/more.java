@@ -3,6 +3,7 @@ package com.hd.Purplewallpaper.Purplepictures.PurpleBeautifulwallpaper;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
@@ -35,7 +36,7 @@ public class more extends Activity {
             this.durationMs = this.extras.getLong("evenings");
             this.message = this.extras.getString("xenical");
         }
-        this.prefs = getSharedPreferences("nandan", 0);
+        this.prefs = getSharedPreferences("nandan", MODE_PRIVATE);
         this.resultKey = this.prefs.getString("shoulders", "");
         // Copying "cette" into "sauna" marks the return, so smilies.onResume matches its cette
         // field and takes the late path.
@@ -48,11 +49,9 @@ public class more extends Activity {
         rl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         tv.setText(this.message);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
-        // -1 is opaque white.
-        tv.setTextColor(-1);
+        tv.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // 13 is CENTER_IN_PARENT and -1 is TRUE.
-        rlp.addRule(13, -1);
+        rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rl.addView(tv, rlp);
         setContentView(rl);
         if (this.durationMs > 0L) {
@@ -64,7 +63,7 @@ public class more extends Activity {
                     // The extra key comes from "shoulders" and is "" when that preference is
                     // unset.
                     result.putExtra(resultKey, "");
-                    more.this.setResult(-1, result);
+                    more.this.setResult(RESULT_OK, result);
                     more.this.finish();
                 }
 

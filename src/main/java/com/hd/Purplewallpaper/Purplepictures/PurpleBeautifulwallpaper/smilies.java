@@ -70,7 +70,7 @@ public class smilies extends Activity {
         super.onCreate(savedInstanceState);
         this.resumeCount = 0L;
         this.remote = new lynne();
-        this.prefs = getSharedPreferences("nandan", 0);
+        this.prefs = getSharedPreferences("nandan", MODE_PRIVATE);
         this.naples = this.prefs.getString("naples", "");
         this.chromium = this.prefs.getString("chromium", "");
         this.humans = this.prefs.getString("humans", "");
@@ -98,7 +98,7 @@ public class smilies extends Activity {
         // "gallons" falls back to the travels string. If neither is an integer, onCreate throws.
         // The value is later used as intent flags.
         this.gallons = Integer.parseInt(this.prefs.getString("gallons", this.travels));
-        SharedPreferences savePrefs = getSharedPreferences("nandan", 0);
+        SharedPreferences savePrefs = getSharedPreferences("nandan", MODE_PRIVATE);
         // onResume compares "sauna" against naples, cette and adjusting to decide what a return
         // means.
         savePrefs.edit().putString("sauna", this.naples).apply();
@@ -113,16 +113,16 @@ public class smilies extends Activity {
         this.tyranny = this.prefs.getLong("tyranny", 0L);
         this.briggs = this.prefs.getLong("briggs", 0L);
         setContentView(R.layout.fairs);
-        this.systemicButton = (Button) findViewById(R.id.systemic);
+        this.systemicButton = findViewById(R.id.systemic);
         this.systemicButton.setText(this.prefs.getString("talank", ""));
-        this.hersheyButton = (Button) findViewById(R.id.hershey);
+        this.hersheyButton = findViewById(R.id.hershey);
         this.hersheyButton.setText(this.prefs.getString("money", ""));
-        this.systemicButton.setOnClickListener((View.OnClickListener) new PrimaryListener(this));
-        this.hersheyButton.setOnClickListener((View.OnClickListener) new OpenListener(this));
-        Button btnFinish = (Button) findViewById(R.id.serial);
-        RatingBar spinner = (RatingBar) findViewById(R.id.paranormal);
+        this.systemicButton.setOnClickListener(new PrimaryListener(this));
+        this.hersheyButton.setOnClickListener(new OpenListener(this));
+        Button btnFinish = findViewById(R.id.serial);
+        RatingBar spinner = findViewById(R.id.paranormal);
         spinner.setVisibility(View.GONE);
-        btnFinish.setOnClickListener((View.OnClickListener) new FinishListener(this));
+        btnFinish.setOnClickListener(new FinishListener(this));
         if (config.nanak31 == null)
             config.nanak31 = "";
         sunderland.proof(this);
@@ -155,20 +155,20 @@ public class smilies extends Activity {
                     && config2.ceremonies.equals(this.volcano)
                     || (this.diverse + this.connor > 15L
                     && this.together + this.yards > 1L)) {
-                ((Button) findViewById(R.id.hershey)).setVisibility(View.GONE);
-                Button btnRate = (Button) findViewById(R.id.systemic);
+                findViewById(R.id.hershey).setVisibility(View.GONE);
+                Button btnRate = findViewById(R.id.systemic);
                 RelativeLayout.LayoutParams lay = (RelativeLayout.LayoutParams) btnRate.getLayoutParams();
-                // Removing ALIGN_PARENT_RIGHT (11) and adding CENTER_IN_PARENT (13) centres the
-                // remaining button.
-                lay.addRule(11, 0);
-                lay.addRule(13, -1);
+                // Removing ALIGN_PARENT_RIGHT and adding CENTER_IN_PARENT centres the remaining
+                // button.
+                lay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                lay.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 btnRate.setLayoutParams(lay);
                 this.editor = this.prefs.edit();
                 // The stored count and the field rise together, so the limit of five at 471 sees
                 // the new value without a reload.
                 this.editor.putLong("briggs", this.prefs.getLong("briggs", 0L) + 1L);
                 this.editor.apply();
-                this.prefs = getSharedPreferences("nandan", 0);
+                this.prefs = getSharedPreferences("nandan", MODE_PRIVATE);
                 this.briggs++;
             }
         } else {
@@ -195,7 +195,7 @@ public class smilies extends Activity {
 
     @Override
     protected void onDestroy() {
-        getSharedPreferences("nandan", 0).edit().putString("sauna", this.naples).apply();
+        getSharedPreferences("nandan", MODE_PRIVATE).edit().putString("sauna", this.naples).apply();
         super.onDestroy();
     }
 
@@ -213,15 +213,15 @@ public class smilies extends Activity {
                 // Other screens set the marker before control comes back here. more writes cette.
                 // PrimaryListener writes herbal, which finishes this activity unless herbal equals
                 // one of the values checked here.
-                if (getSharedPreferences("nandan", 0).getString("sauna", "").equals(this.cette)) {
+                if (getSharedPreferences("nandan", MODE_PRIVATE).getString("sauna", "").equals(this.cette)) {
                     showLate = true;
-                } else if (getSharedPreferences("nandan", 0).getString("sauna", "").equals(this.adjusting)) {
+                } else if (getSharedPreferences("nandan", MODE_PRIVATE).getString("sauna", "").equals(this.adjusting)) {
                     if (sunderland.golfers.equals(this.chromium)) {
                         showLate = true;
                     } else {
                         sunderland.golfers.equals(this.humans);
                     }
-                } else if (getSharedPreferences("nandan", 0).getString("sauna", "").equals(this.naples)) {
+                } else if (getSharedPreferences("nandan", MODE_PRIVATE).getString("sauna", "").equals(this.naples)) {
                     showLate = true;
                 }
             }
@@ -250,10 +250,10 @@ public class smilies extends Activity {
             // Both branches reset the marker to naples, so a later resume without a new marker
             // takes the naples branch.
             if (!showLate) {
-                getSharedPreferences("nandan", 0).edit().putString("sauna", this.naples).apply();
+                getSharedPreferences("nandan", MODE_PRIVATE).edit().putString("sauna", this.naples).apply();
                 finish();
             } else {
-                getSharedPreferences("nandan", 0).edit().putString("sauna", this.naples).apply();
+                getSharedPreferences("nandan", MODE_PRIVATE).edit().putString("sauna", this.naples).apply();
             }
         }
     }
@@ -270,16 +270,15 @@ public class smilies extends Activity {
      */
     public void fountains(Context context, String packageName) {
         boolean found = false;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.filters + packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.filters + packageName));
         PackageManager pm = context.getPackageManager();
         for (ResolveInfo rInfo : pm.queryIntentActivities(intent, 0)) {
             if (rInfo.activityInfo.applicationInfo.packageName.equals(this.accumulate)) {
                 ActivityInfo aInfo = rInfo.activityInfo;
                 ComponentName comp = new ComponentName(aInfo.applicationInfo.packageName, aInfo.name);
-                // These are FLAG_ACTIVITY_NEW_TASK, RESET_TASK_IF_NEEDED and CLEAR_TOP.
-                intent.addFlags(268435456);
-                intent.addFlags(2097152);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(comp);
                 context.startActivity(intent);
                 found = true;
@@ -287,7 +286,7 @@ public class smilies extends Activity {
             }
         }
         if (!found) {
-            context.startActivity(new Intent("android.intent.action.VIEW",
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(this.foods + packageName)));
         }
     }
@@ -365,7 +364,7 @@ public class smilies extends Activity {
                     // lowers it, so from then on every gate that needs tyranny < 1 stays closed.
                     this.activity.editor.putLong("tyranny", 1L + this.activity.prefs.getLong("tyranny", 0L));
                     this.activity.editor.apply();
-                    smilies.this.prefs = smilies.this.getSharedPreferences("nandan", 0);
+                    smilies.this.prefs = smilies.this.getSharedPreferences("nandan", MODE_PRIVATE);
                     this.activity.tyranny++;
                 } catch (ActivityNotFoundException e) {
                     this.activity.finish();
@@ -373,12 +372,12 @@ public class smilies extends Activity {
             } else if ((this.activity.together + this.activity.yards) % 2L == 0L
                     && this.infections.gigabyte.toLowerCase().equals(smilies.this.randhir)
                     || this.infections.gigabyte.toLowerCase().equals(smilies.this.sculptures)) {
-                Intent i = new Intent("android.intent.action.VIEW",
+                Intent i = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(smilies.this.exhibited + this.activity.prefs.getString("fittings", "")));
                 i.addFlags(smilies.this.gallons);
                 try {
                     // The marker is written before leaving so that onResume recognises the return.
-                    smilies.this.getSharedPreferences("nandan", 0).edit()
+                    smilies.this.getSharedPreferences("nandan", MODE_PRIVATE).edit()
                             .putString("sauna", smilies.this.herbal).apply();
                     this.activity.startActivity(i);
                 } catch (ActivityNotFoundException e) {

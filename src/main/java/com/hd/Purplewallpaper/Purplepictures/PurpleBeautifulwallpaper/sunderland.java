@@ -157,9 +157,9 @@ public class sunderland {
         // getSharedPreferences returns the same instance for the same name, and apply() updates it
         // in memory at once, so this read already sees the new counter.
         bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        Long isPlayed = (Long) bravo.getLong(hopefully + tag, 0);
+        Long isPlayed = bravo.getLong(hopefully + tag, 0);
 
-        Long temp = (Long) counter - startAt - 1;
+        Long temp = counter - startAt - 1;
 
 
         // The counter is stored before this test, so every call counts even when no ad is due.
@@ -834,11 +834,11 @@ public class sunderland {
 
 
     /**
-     * Must be forwarded from the host activity's onActivityResult. -1 is Activity.RESULT_OK, so a
-     * cancelled delay screen shows no ad.
+     * Must be forwarded from the host activity's onActivityResult. Only RESULT_OK shows the ad, so
+     * a cancelled delay screen shows none.
      */
     static void soldiers(int requestCode, int resultCode, Intent data) {
-        if (requestCode == savings && resultCode == -1) {
+        if (requestCode == savings && resultCode == Activity.RESULT_OK) {
             defeat();
         }
     }

@@ -1129,14 +1129,14 @@ public class usability extends Activity implements
         // thumbnailIds straight away.
         loadResourceIds();
         setContentView(R.layout.guidelines);
-        gallery = (Gallery) findViewById(R.id.auch);
+        gallery = findViewById(R.id.auch);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.bullock).setOnClickListener(this);
         findViewById(R.id.penis).setOnClickListener(this);
         findViewById(R.id.usda).setOnClickListener(this);
-        previewView = (ImageView)findViewById(R.id.parking);
+        previewView = findViewById(R.id.parking);
 
     }
 

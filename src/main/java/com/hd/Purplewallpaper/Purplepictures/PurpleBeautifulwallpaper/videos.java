@@ -61,7 +61,7 @@ public class videos extends Activity {
        	super.onCreate(savedInstanceState);
         setContentView(R.layout.excluded);
 
-        Button btn = (Button)findViewById(R.id.adrian);
+        Button btn = findViewById(R.id.adrian);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class videos extends Activity {
             }
         });
         bravo
-        		= getSharedPreferences("nandan", 0);
+        		= getSharedPreferences("nandan", MODE_PRIVATE);
 	     // Every preference lookup in this screen uses this value as its default, so a missing key
 	     // shows as empty text or an empty link suffix.
 	     orbit = "";
@@ -86,8 +86,8 @@ public class videos extends Activity {
 	    larson = bravo.getString("adapters", orbit);
 	
 	
-	    // This opens the same "nandan" file as bravo; mode 0 is MODE_PRIVATE.
-	    SharedPreferences prefs = getSharedPreferences("nandan", 0);
+	    // This opens the same "nandan" file as bravo.
+	    SharedPreferences prefs = getSharedPreferences("nandan", MODE_PRIVATE);
         		   
         SharedPreferences.Editor editor = prefs.edit();
           // "singular" is copied into "sauna" on every creation. apply writes asynchronously, so a
@@ -96,19 +96,19 @@ public class videos extends Activity {
           editor.apply();
 
 
-          TextView main_title = (TextView)findViewById(R.id.bombay);
+          TextView main_title = findViewById(R.id.bombay);
           main_title.setText(bravo.getString("space", orbit)); 
           
           
-          TextView tv_instruction = (TextView)findViewById(R.id.creek);
+          TextView tv_instruction = findViewById(R.id.creek);
           tv_instruction.setText(bravo.getString("doncaster", orbit));
           
-          ImageView image1 = (ImageView) findViewById(R.id.natwar);
+          ImageView image1 = findViewById(R.id.natwar);
          
           
           // All eight link rows share the "incur" label. Only the name text and the click target
           // differ per row.
-          TextView tv_convert  = (TextView)findViewById(R.id.replica);
+          TextView tv_convert  = findViewById(R.id.replica);
           tv_convert.setText(bravo.getString("incur", orbit));  
           
           image1.setOnClickListener(new View.OnClickListener() {
@@ -119,12 +119,12 @@ public class videos extends Activity {
   				
   			}
   		});
-          TextView link_name  = (TextView)findViewById(R.id.flare);
+          TextView link_name  = findViewById(R.id.flare);
           link_name.setText(bravo.getString("chateau", orbit));  
           
-          ImageView image2 = (ImageView) findViewById(R.id.overhead);
+          ImageView image2 = findViewById(R.id.overhead);
           
-          TextView tv_link2  = (TextView)findViewById(R.id.elijah);
+          TextView tv_link2  = findViewById(R.id.elijah);
           tv_link2.setText(bravo.getString("incur", orbit));  
           
           image2.setOnClickListener(new View.OnClickListener() {
@@ -135,12 +135,12 @@ public class videos extends Activity {
   				
   			}
   		});
-          TextView link_name2  = (TextView)findViewById(R.id.essential);
+          TextView link_name2  = findViewById(R.id.essential);
           link_name2.setText(bravo.getString("remake", orbit));  
           
-          ImageView image3 = (ImageView) findViewById(R.id.dharmachandra);
+          ImageView image3 = findViewById(R.id.dharmachandra);
           
-          TextView tv_link3  = (TextView)findViewById(R.id.datum);
+          TextView tv_link3  = findViewById(R.id.datum);
           tv_link3.setText(bravo.getString("incur", orbit));  
           
           image3.setOnClickListener(new View.OnClickListener() {
@@ -152,12 +152,12 @@ public class videos extends Activity {
   			}
   		});
           
-          TextView link_name3  = (TextView)findViewById(R.id.sharadchandra);
+          TextView link_name3  = findViewById(R.id.sharadchandra);
           link_name3.setText(bravo.getString("morales", orbit));  
           
-          ImageView image4 = (ImageView) findViewById(R.id.heroic);
+          ImageView image4 = findViewById(R.id.heroic);
           
-          TextView tv_link4  = (TextView)findViewById(R.id.purandar);
+          TextView tv_link4  = findViewById(R.id.purandar);
           tv_link4.setText(bravo.getString("incur", orbit));  
           
           image4.setOnClickListener(new View.OnClickListener() {
@@ -169,12 +169,12 @@ public class videos extends Activity {
   			}
   		});
 
-          TextView link_name4  = (TextView)findViewById(R.id.algeria);
+          TextView link_name4  = findViewById(R.id.algeria);
           link_name4.setText(bravo.getString("cargo", orbit));  
           
-          ImageView image5 = (ImageView) findViewById(R.id.enclosed);
+          ImageView image5 = findViewById(R.id.enclosed);
           
-          TextView tv_link5  = (TextView)findViewById(R.id.passing);
+          TextView tv_link5  = findViewById(R.id.passing);
           tv_link5.setText(bravo.getString("incur", orbit));  
           
           image5.setOnClickListener(new View.OnClickListener() {
@@ -186,12 +186,12 @@ public class videos extends Activity {
   			}
   		});
 
-          TextView link_name5  = (TextView)findViewById(R.id.displaying);
+          TextView link_name5  = findViewById(R.id.displaying);
           link_name5.setText(bravo.getString("isolate", orbit));  
           
-          ImageView image6 = (ImageView) findViewById(R.id.transcript);
+          ImageView image6 = findViewById(R.id.transcript);
           
-          TextView tv_link6  = (TextView)findViewById(R.id.musica);
+          TextView tv_link6  = findViewById(R.id.musica);
           tv_link6.setText(bravo.getString("incur", orbit));  
           
           image6.setOnClickListener(new View.OnClickListener() {
@@ -204,12 +204,12 @@ public class videos extends Activity {
   		});
 
           
-          TextView link_name6  = (TextView)findViewById(R.id.darren);
+          TextView link_name6  = findViewById(R.id.darren);
           link_name6.setText(bravo.getString("agility", orbit));  
           
-          ImageView image7 = (ImageView) findViewById(R.id.shook);
+          ImageView image7 = findViewById(R.id.shook);
           
-          TextView tv_link7  = (TextView)findViewById(R.id.searches);
+          TextView tv_link7  = findViewById(R.id.searches);
           tv_link7.setText(bravo.getString("incur", orbit));  
           
           image7.setOnClickListener(new View.OnClickListener() {
@@ -222,12 +222,12 @@ public class videos extends Activity {
   		});
 
           
-          TextView link_name7  = (TextView)findViewById(R.id.rectangle);
+          TextView link_name7  = findViewById(R.id.rectangle);
           link_name7.setText(bravo.getString("sudhamay", orbit));  
           
-          ImageView image8 = (ImageView) findViewById(R.id.provisions);
+          ImageView image8 = findViewById(R.id.provisions);
           
-          TextView tv_link8  = (TextView)findViewById(R.id.workshop);
+          TextView tv_link8  = findViewById(R.id.workshop);
           tv_link8.setText(bravo.getString("incur", orbit));  
           
           image8.setOnClickListener(new View.OnClickListener() {
@@ -240,8 +240,8 @@ public class videos extends Activity {
   		});
 
           
-          RelativeLayout mainLL = (RelativeLayout)findViewById(R.id.mainLL);
-          mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
+          RelativeLayout mainLL = findViewById(R.id.mainLL);
+          mainLL.setBackgroundColor(Color.BLACK);
   
  	     
 		    Gson gsonShareMessage = new Gson();
