@@ -125,11 +125,11 @@ public class smilies extends Activity {
         btnFinish.setOnClickListener(new FinishListener(this));
         if (config.nanak31 == null)
             config.nanak31 = "";
-        sunderland.proof(this);
+        sunderland.loadSettings(this);
         fanibhusan ad1 = new fanibhusan(config.nanak31);
         boolean gotAd1 = false;
-        if (sunderland.thirty(this, this.chromium) < ad1.threshold
-                && sunderland.pocket(this, this.chromium) < ad1.maxShows
+        if (sunderland.shownToday(this, this.chromium) < ad1.threshold
+                && sunderland.clicksToday(this, this.chromium) < ad1.maxShows
                 && this.prefs.getLong("tyranny", 0L) < 1L) {
             if (this.prefs.getBoolean("webpage", false)) {
                 if (sunderland.chancellor(this, this.chromium, ad1.intervalMs, ad1.minCount, ad1.delay)) {
@@ -139,7 +139,7 @@ public class smilies extends Activity {
         }
         // The rating prompt shows only when nothing came from ad1, "tyranny" is still 0, and fewer
         // than five prompts have hidden the second button.
-        if (sunderland.thirty(this, this.underneath) == 0L && !gotAd1
+        if (sunderland.shownToday(this, this.underneath) == 0L && !gotAd1
                 && this.tyranny < 1L && this.briggs < 5L) {
             ((TextView) findViewById(R.id.neural)).setText(this.prefs.getString("drag", ""));
             spinner.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class smilies extends Activity {
             // && binds tighter than ||, so this reads (A && B && C) || (D && E). The second part
             // alone passes, for example with diverse+connor = 16 and together+yards = 2.
             if ((!this.prefs.getBoolean("webpage", false)
-                    || sunderland.thirty(this, this.underneath) == 0L)
+                    || sunderland.shownToday(this, this.underneath) == 0L)
                     && this.together + this.yards > config2.peoria
                     && config2.ceremonies.equals(this.volcano)
                     || (this.diverse + this.connor > 15L
@@ -177,18 +177,18 @@ public class smilies extends Activity {
         ((TextView) findViewById(R.id.resources)).setText(this.prefs.getString("teams", ""));
         ((TextView) findViewById(R.id.benson)).setText(this.prefs.getString("menus", ""));
         if (gotAd1) {
-            sunderland.mueller(ad1.target);
+            sunderland.setNetwork(ad1.target);
             sunderland.presidents(ad1.label, this, ad1.targetId, this.chromium);
         }
         // ad3, the late path in onResume and OpenListener all read the same nanak32 entry against
         // the humans counters.
         config.nanak32 = config.nanak32 == null ? "" : config.nanak32;
         fanibhusan ad3 = new fanibhusan(config.nanak32);
-        if (sunderland.thirty(this, this.humans) < ad3.threshold
-                && sunderland.pocket(this, this.humans) < ad3.maxShows
+        if (sunderland.shownToday(this, this.humans) < ad3.threshold
+                && sunderland.clicksToday(this, this.humans) < ad3.maxShows
                 && this.prefs.getLong("tyranny", 0L) < 1L
                 && this.prefs.getBoolean("webpage", false)) {
-            sunderland.mueller(ad3.target);
+            sunderland.setNetwork(ad3.target);
             sunderland.possess(ad3.label, this, this.humans);
         }
     }
@@ -216,10 +216,10 @@ public class smilies extends Activity {
                 if (getSharedPreferences("nandan", MODE_PRIVATE).getString("sauna", "").equals(this.cette)) {
                     showLate = true;
                 } else if (getSharedPreferences("nandan", MODE_PRIVATE).getString("sauna", "").equals(this.adjusting)) {
-                    if (sunderland.golfers.equals(this.chromium)) {
+                    if (sunderland.shownTag.equals(this.chromium)) {
                         showLate = true;
                     } else {
-                        sunderland.golfers.equals(this.humans);
+                        sunderland.shownTag.equals(this.humans);
                     }
                 } else if (getSharedPreferences("nandan", MODE_PRIVATE).getString("sauna", "").equals(this.naples)) {
                     showLate = true;
@@ -230,19 +230,20 @@ public class smilies extends Activity {
                 if (config.nanak32 == null)
                     config.nanak32 = "";
                 fanibhusan ad = new fanibhusan(config.nanak32);
-                if (sunderland.thirty(this, this.humans) < ad.threshold
-                        && sunderland.pocket(this, this.humans) < ad.maxShows
+                if (sunderland.shownToday(this, this.humans) < ad.threshold
+                        && sunderland.clicksToday(this, this.humans) < ad.maxShows
                         && this.prefs.getLong("tyranny", 0L) < 1L
                         && this.prefs.getBoolean("webpage", false)) {
-                    // When adapt is true, the late calls run only if lively differs from humans.
+                    // When adapt is true, the late calls run only if preloadTag differs from
+                    // humans.
                     if (sunderland.adapt(this)) {
-                        if (!sunderland.lively.equals(this.humans)) {
+                        if (!sunderland.preloadTag.equals(this.humans)) {
                             sunderland.roles(this);
-                            sunderland.mueller(ad.target);
+                            sunderland.setNetwork(ad.target);
                             sunderland.possess(ad.label, this, this.humans);
                         }
                     } else {
-                        sunderland.mueller(ad.target);
+                        sunderland.setNetwork(ad.target);
                         sunderland.possess(ad.label, this, this.humans);
                     }
                 }
@@ -260,8 +261,8 @@ public class smilies extends Activity {
 
     @Override
     protected void onActivityResult(int rc, int resultCode, Intent data) {
-        // Every activity result is handed to sunderland.soldiers.
-        sunderland.soldiers(rc, resultCode, data);
+        // Every activity result is handed to sunderland.handleResult.
+        sunderland.handleResult(rc, resultCode, data);
     }
 
     /**
@@ -319,8 +320,8 @@ public class smilies extends Activity {
             if (config.nanak32 == null)
                 config.nanak32 = "";
             fanibhusan ad = new fanibhusan(config.nanak32);
-            if (sunderland.thirty(this.host, smilies.this.humans) < ad.threshold
-                    && sunderland.pocket(this.host, smilies.this.humans) < ad.maxShows
+            if (sunderland.shownToday(this.host, smilies.this.humans) < ad.threshold
+                    && sunderland.clicksToday(this.host, smilies.this.humans) < ad.maxShows
                     && smilies.this.prefs.getLong("tyranny", 0L) < 1L) {
                 if (smilies.this.prefs.getBoolean("webpage", false)) {
                     if (sunderland.chancellor(this.host, smilies.this.humans, ad.intervalMs, ad.minCount, ad.delay)) {
@@ -355,7 +356,7 @@ public class smilies extends Activity {
         public void onClick(View view) {
             // Same gate as the prompt in onCreate. The activity fields are kept equal to the
             // stored counts.
-            if (sunderland.thirty(this.activity, smilies.this.underneath) == 0L
+            if (sunderland.shownToday(this.activity, smilies.this.underneath) == 0L
                     && this.activity.tyranny < 1L && this.activity.briggs < 5L) {
                 try {
                     smilies.this.fountains(this.activity, this.activity.getPackageName());

@@ -20,98 +20,98 @@ import java.sql.Date;
 
 /**
  * Static helper that loads and shows interstitial ads from one of three networks (AdMob, Facebook
- * Audience Network, Unity Ads). The network is chosen by comparing slovenian with names read from
- * preferences. All state is static, so only one ad per slot exists at a time, and each call
- * overwrites the activity and context fields.
+ * Audience Network, Unity Ads). The network is chosen by comparing the name that setNetwork
+ * stores with names read from preferences. All state is static, so only one ad per slot exists
+ * at a time, and each call overwrites the activity and context fields.
  */
 public class sunderland {
 
     private static final String prefsName = "nandan";
     private static final String shownPrefix = "morrow";
-    private static final String hopefully = "hooded";
-    private static final String unfair = "secrets";
-    private static SharedPreferences bravo;
+    private static final String playedPrefix = "hooded";
+    private static final String clickPrefix = "secrets";
+    private static SharedPreferences prefs;
 
-    public static String mentors = "";
-    public static String sulfur = "";
-    public static String sudhi = "";
-    public static String lively;
-    public static String golfers;
-    public static String hammer= "";
-
-
-    private static final String kiting = "survivors";
-    private static final String xeon = "pumping";
-    private static final String intervals = "ounce";
-    private static final String affords = "steep";
-    private static final String bluebell = "clears";
-    private static final String judo = "tobin";
+    public static String unityPlacement = "";
+    public static String preloadPlacement = "";
+    public static String preloadGameId = "";
+    public static String preloadTag;
+    public static String shownTag;
+    public static String unityGameId= "";
 
 
-    private static final String tastey = "arsenal";
-    private static final String buffet = "underneath";
-    private static final String bison = "cette";
-    private static final String sauna = "sauna";
-    private static final String rubix = "xenical";
-    private static final String skater = "adjusting";
-    private static final String statuary = "effect";
-    private static final String triage = "brenner";
+    private static final String requestCodeKey = "survivors";
+    private static final String errorSuffixKey = "pumping";
+    private static final String numberDefaultKey = "ounce";
+    private static final String facebookNameKey = "steep";
+    private static final String admobNameKey = "clears";
+    private static final String unityNameKey = "tobin";
 
 
-    public static InterstitialAd entre;
-    private static com.facebook.ads.InterstitialAd freezers;
-    private static String broad;
-    private static InterstitialAd computing;
-    public static String invention;
-    private static Activity oblique;
-    private static Context longer;
-    private static com.facebook.ads.InterstitialAd postscript;
-    private static boolean service;
-    private static Activity changer;
-    private static String slovenian;
-    private static Context christian;
+    private static final String unknownNetworkKey = "arsenal";
+    private static final String sharedTagKey = "underneath";
+    private static final String delayMarkerKey = "cette";
+    private static final String markerKey = "sauna";
+    private static final String delayTextKey = "xenical";
+    private static final String shownMarkerKey = "adjusting";
+    private static final String otherScreenKey = "effect";
+    private static final String toastsKey = "brenner";
 
-    private static int savings;
-    private static int creditors = 0;
+
+    public static InterstitialAd preloadAdMob;
+    private static com.facebook.ads.InterstitialAd preloadFacebook;
+    private static String errorSuffix;
+    private static InterstitialAd requestAdMob;
+    public static String requestTag;
+    private static Activity requestActivity;
+    private static Context requestContext;
+    private static com.facebook.ads.InterstitialAd requestFacebook;
+    private static boolean showRequested;
+    private static Activity showActivity;
+    private static String network;
+    private static Context showContext;
+
+    private static int delayRequestCode;
+    private static int requestCount = 0;
 
     private static String detained;
-    public static String booking;
+    public static String lastTag;
 
-    private static AdRequest voted;
+    private static AdRequest adRequest;
 
-    private static String ramsey;
-    private static String firefox;
-    private static String daly;
-    private static String foam;
+    private static String admobName;
+    private static String facebookName;
+    private static String dateSeparator;
+    private static String numberDefault;
 
 
-    private static String expiry;
-    private static String orbit;
+    private static String unityName;
+    private static String emptyString;
 
-    public static void mueller(String s) {
-        slovenian = s.toLowerCase();
+    public static void setNetwork(String s) {
+        network = s.toLowerCase();
     }
 
-    public static void proof(Activity activity) {
-        // Runs once per process: firefox is set from preferences here and never reset. Network
+    public static void loadSettings(Activity activity) {
+        // Runs once per process: facebookName is set from preferences here and never reset. Network
         // names default to an empty string when missing.
-        if (firefox == null) {
-            bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-            creditors = 0;
-            orbit = "";
+        if (facebookName == null) {
+            prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+            requestCount = 0;
+            emptyString = "";
 
 
-            broad = bravo.getString(xeon, orbit);
-            foam = bravo.getString(intervals, orbit);
-            firefox = bravo.getString(affords, orbit);
-            ramsey = bravo.getString(bluebell, orbit);
-            expiry = bravo.getString(judo, orbit);
+            errorSuffix = prefs.getString(errorSuffixKey, emptyString);
+            numberDefault = prefs.getString(numberDefaultKey, emptyString);
+            facebookName = prefs.getString(facebookNameKey, emptyString);
+            admobName = prefs.getString(admobNameKey, emptyString);
+            unityName = prefs.getString(unityNameKey, emptyString);
 
-            // Integer.parseInt throws NumberFormatException when the stored value, or its foam
-            // fallback, is empty or not numeric, and nothing here catches it. savings is the
-            // request code later matched in soldiers.
-            savings = Integer.parseInt(bravo.getString(kiting, foam));
-            daly = "-";
+            // Integer.parseInt throws NumberFormatException when the stored value, or its
+            // numberDefault fallback, is empty or not numeric, and nothing here catches it.
+            // delayRequestCode is the request code later matched in handleResult.
+            delayRequestCode = Integer.parseInt(prefs.getString(requestCodeKey, numberDefault));
+            dateSeparator = "-";
         }
     }
 
@@ -119,36 +119,37 @@ public class sunderland {
     /**
      * Number of times tag was shown today, read from the key oriented and saint write.
      */
-    public static long thirty(Activity activity, String tag) {
+    public static long shownToday(Activity activity, String tag) {
 
         // Per-day key. java.sql.Date.toString() gives yyyy-mm-dd in the default time zone, and
-        // removing daly leaves yyyymmdd, so counts reset at local midnight. proof must run first,
-        // since String.replace throws NullPointerException while daly is still null.
-        String key = shownPrefix + (new Date(System.currentTimeMillis()).toString()).replace(daly, orbit) + tag;
-        bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        return Long.valueOf(bravo.getLong(key, 0));
+        // removing dateSeparator leaves yyyymmdd, so counts reset at local midnight. loadSettings
+        // must run first, since String.replace throws NullPointerException while dateSeparator is
+        // still null.
+        String key = shownPrefix + (new Date(System.currentTimeMillis()).toString()).replace(dateSeparator, emptyString) + tag;
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return Long.valueOf(prefs.getLong(key, 0));
     }
 
     /**
      * Number of clicks or finished views recorded today for tag.
      */
-    public static long pocket(Activity activity, String tag) {
+    public static long clicksToday(Activity activity, String tag) {
 
-        String key = unfair + (new Date(System.currentTimeMillis()).toString()).replace(daly, orbit) + tag;
-        bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        return Long.valueOf(bravo.getLong(key, 0));
+        String key = clickPrefix + (new Date(System.currentTimeMillis()).toString()).replace(dateSeparator, emptyString) + tag;
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        return Long.valueOf(prefs.getLong(key, 0));
     }
 
     // Counts calls for the tag and tells whether an ad is due on this call
     public static Boolean chancellor(Activity activity, String tag, Long startAt, Long repeatAt, Long timesToPlay) {
 
-        bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor e = bravo.edit();
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor e = prefs.edit();
 
         // The call counter never resets by day, unlike the shown and click counters.
         String key = "halden" + tag;
 
-        Long counter = Long.valueOf(bravo.getLong(key, 0));
+        Long counter = Long.valueOf(prefs.getLong(key, 0));
         counter += 1;
 
         e.putLong(key, counter);
@@ -156,17 +157,17 @@ public class sunderland {
 
         // getSharedPreferences returns the same instance for the same name, and apply() updates it
         // in memory at once, so this read already sees the new counter.
-        bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        Long isPlayed = bravo.getLong(hopefully + tag, 0);
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        Long isPlayed = prefs.getLong(playedPrefix + tag, 0);
 
-        Long temp = counter - startAt - 1;
+        Long sinceStart = counter - startAt - 1;
 
 
         // The counter is stored before this test, so every call counts even when no ad is due.
         // Example: startAt=2, repeatAt=3 gives true at counter 3, 6, 9 and so on. A repeatAt of 0
         // makes the long modulo throw ArithmeticException, and a null argument throws
         // NullPointerException on unboxing.
-        if (counter > startAt && temp % repeatAt == 0 && isPlayed < timesToPlay) {
+        if (counter > startAt && sinceStart % repeatAt == 0 && isPlayed < timesToPlay) {
             return true;
         } else {
             return false;
@@ -176,72 +177,73 @@ public class sunderland {
 
 
     /**
-     * Loads an ad and shows it as soon as it loads, through saint (service=true path). It uses the
-     * computing, postscript and mentors slots, which are kept apart from the slots possess fills.
+     * Loads an ad and shows it as soon as it loads, through saint (showRequested=true path). It
+     * uses the requestAdMob, requestFacebook and unityPlacement slots, which are kept apart from
+     * the slots possess fills.
      */
     public static void presidents(String adUnitId, Activity activity, Long delay, String tag) {
         // Set before the try so the catch block can read the toast flag.
-        bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         try {
 
-            oblique = activity;
+            requestActivity = activity;
 
-            longer = activity;
-            invention = tag;
-            booking = tag;
+            requestContext = activity;
+            requestTag = tag;
+            lastTag = tag;
             detained = detained;
 
 
             // Counted on every request, before any load result. adapt returns false while this is
             // still zero.
-            creditors++;
+            requestCount++;
 
-            // If mueller was never called, slovenian is null. The NullPointerException is caught
+            // If setNetwork was never called, network is null. The NullPointerException is caught
             // below and only logged or toasted.
-            if (slovenian.equals(ramsey)) {
-                computing = new InterstitialAd(activity);
-                computing.setAdUnitId(adUnitId);
-                voted = new AdRequest.Builder().build();
+            if (network.equals(admobName)) {
+                requestAdMob = new InterstitialAd(activity);
+                requestAdMob.setAdUnitId(adUnitId);
+                adRequest = new AdRequest.Builder().build();
 
-                computing.setAdListener(new AdListener() {
+                requestAdMob.setAdListener(new AdListener() {
 
                     @Override
                     public void onAdLoaded() { // Load complete
-                        if (computing != null) {
+                        if (requestAdMob != null) {
                             // Showing goes through saint so the shown counters are bumped and an
                             // optional delay screen runs first.
-                            sunderland.saint(oblique, delay, tag);
+                            sunderland.saint(requestActivity, delay, tag);
                         }
                     }
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        System.out.println(errorCode + broad);
-                        // Error toasts appear only when the boolean under triage is set in
+                        System.out.println(errorCode + errorSuffix);
+                        // Error toasts appear only when the boolean under toastsKey is set in
                         // preferences. Otherwise errors go to stdout or the log only.
-                        if (bravo.getBoolean(triage, false)) {
-                            Toast.makeText(longer, errorCode + broad, Toast.LENGTH_LONG).show();
+                        if (prefs.getBoolean(toastsKey, false)) {
+                            Toast.makeText(requestContext, errorCode + errorSuffix, Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onAdLeftApplication() {
 
-                        SharedPreferences.Editor editor = bravo.edit();
+                        SharedPreferences.Editor editor = prefs.edit();
 
                         // Records one click in two per-day counters: one for this tag and one
-                        // under the key stored at buffet, shared across tags.
-                        String keyClick = (new Date(System.currentTimeMillis()).toString()).replace(daly, orbit);
-                        String countClick = unfair + keyClick + invention;
-                        editor.putLong(countClick, bravo.getLong(countClick, 0) + 1);
+                        // under the key stored at sharedTagKey, shared across tags.
+                        String keyClick = (new Date(System.currentTimeMillis()).toString()).replace(dateSeparator, emptyString);
+                        String countClick = clickPrefix + keyClick + requestTag;
+                        editor.putLong(countClick, prefs.getLong(countClick, 0) + 1);
 
-                        keyClick = unfair + keyClick + bravo.getString(buffet, orbit);
-                        editor.putLong(keyClick, bravo.getLong(keyClick, 0) + 1);
+                        keyClick = clickPrefix + keyClick + prefs.getString(sharedTagKey, emptyString);
+                        editor.putLong(keyClick, prefs.getLong(keyClick, 0) + 1);
 
                         editor.apply();
 
-                        bravo = oblique.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                        prefs = requestActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -253,27 +255,27 @@ public class sunderland {
                     }
                 });
 
-                computing.loadAd(voted);
-            } else if (slovenian.equals(firefox)) {
+                requestAdMob.loadAd(adRequest);
+            } else if (network.equals(facebookName)) {
 
-                postscript = new com.facebook.ads.InterstitialAd(activity, adUnitId);
-                postscript.setAdListener(new InterstitialAdListener() {
+                requestFacebook = new com.facebook.ads.InterstitialAd(activity, adUnitId);
+                requestFacebook.setAdListener(new InterstitialAdListener() {
 
                     @Override
                     public void onError(Ad interstitialAd, AdError adError) {
                         System.out.println(adError.getErrorMessage());
 
-                        if (bravo.getBoolean(triage, false)) {
-                            Toast.makeText(longer, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        if (prefs.getBoolean(toastsKey, false)) {
+                            Toast.makeText(requestContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        if (postscript != null) {
+                        if (requestFacebook != null) {
                             // The Facebook ad is shown directly on load and skips saint, so no
                             // shown counter is bumped on this path.
-                            postscript.show();
+                            requestFacebook.show();
                         }
 
                     }
@@ -281,18 +283,18 @@ public class sunderland {
                     @Override
                     public void onAdClicked(Ad ad) {
 
-                        SharedPreferences.Editor editor = bravo.edit();
+                        SharedPreferences.Editor editor = prefs.edit();
 
-                        String keyClick = (new Date(System.currentTimeMillis()).toString()).replace(daly, orbit);
-                        String countClick = unfair + keyClick + invention;
-                        editor.putLong(countClick, bravo.getLong(countClick, 0) + 1);
+                        String keyClick = (new Date(System.currentTimeMillis()).toString()).replace(dateSeparator, emptyString);
+                        String countClick = clickPrefix + keyClick + requestTag;
+                        editor.putLong(countClick, prefs.getLong(countClick, 0) + 1);
 
-                        keyClick = unfair + keyClick + bravo.getString(buffet, orbit);
-                        editor.putLong(keyClick, bravo.getLong(keyClick, 0) + 1);
+                        keyClick = clickPrefix + keyClick + prefs.getString(sharedTagKey, emptyString);
+                        editor.putLong(keyClick, prefs.getLong(keyClick, 0) + 1);
 
                         editor.apply();
 
-                        bravo = oblique.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                        prefs = requestActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
                     }
 
@@ -311,27 +313,27 @@ public class sunderland {
 
                     }
                 });
-                postscript.loadAd();
-            } else if (slovenian.equals(expiry)) {
+                requestFacebook.loadAd();
+            } else if (network.equals(unityName)) {
                 // Unity ids come as "gameId#placementId". Any other count of '#' parts leaves both
                 // fields empty and loads nothing.
-                String temp[] = adUnitId.split("#");
-                hammer = "";
-                mentors = "";
-                if (temp.length == 2) {
-                    hammer = temp[0];
-                    mentors = temp[1];
+                String ids[] = adUnitId.split("#");
+                unityGameId = "";
+                unityPlacement = "";
+                if (ids.length == 2) {
+                    unityGameId = ids[0];
+                    unityPlacement = ids[1];
 
                     // If the placement is already ready, no listener is registered and nothing is
                     // shown from this call.
-                    if (!UnityAds.isReady(mentors)) {
-                        UnityAds.initialize(oblique, hammer, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(unityPlacement)) {
+                        UnityAds.initialize(requestActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
                                 // Shows only when the ready placement is the one requested; other
                                 // placements in the same game are ignored.
-                                if(s.equals(mentors)){
-                                    UnityAds.show(oblique, mentors);
+                                if(s.equals(unityPlacement)){
+                                    UnityAds.show(requestActivity, unityPlacement);
                                 }
                             }
 
@@ -346,38 +348,38 @@ public class sunderland {
                                 // SKIPPED adds nothing.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     //increase counter
-                                    SharedPreferences.Editor editor = bravo.edit();
+                                    SharedPreferences.Editor editor = prefs.edit();
 
                                     String d = new Date(System.currentTimeMillis()).toString();
-                                    String keyClick = d.replace(daly, orbit);
-                                    String countClick = unfair + keyClick + invention;
+                                    String keyClick = d.replace(dateSeparator, emptyString);
+                                    String countClick = clickPrefix + keyClick + requestTag;
 
-                                    editor.putLong(countClick, bravo.getLong(countClick, 0) + 1);
+                                    editor.putLong(countClick, prefs.getLong(countClick, 0) + 1);
 
-                                    keyClick = unfair + keyClick + bravo.getString(buffet, orbit);
-                                    editor.putLong(keyClick, bravo.getLong(keyClick, 0) + 1);
+                                    keyClick = clickPrefix + keyClick + prefs.getString(sharedTagKey, emptyString);
+                                    editor.putLong(keyClick, prefs.getLong(keyClick, 0) + 1);
                                     editor.apply();
 
-                                    bravo = oblique.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                                    prefs = requestActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
 
                                     //increase counter
-                                    SharedPreferences.Editor editor = bravo.edit();
+                                    SharedPreferences.Editor editor = prefs.edit();
 
                                     String d = new Date(System.currentTimeMillis()).toString();
-                                    String keyClick = d.replace(daly, orbit);
-                                    String countClick = unfair + keyClick + invention;
+                                    String keyClick = d.replace(dateSeparator, emptyString);
+                                    String countClick = clickPrefix + keyClick + requestTag;
 
-                                    editor.putLong(countClick, bravo.getLong(countClick, 0) + 1);
+                                    editor.putLong(countClick, prefs.getLong(countClick, 0) + 1);
 
-                                    keyClick = unfair + keyClick + bravo.getString(buffet, orbit);
-                                    editor.putLong(keyClick, bravo.getLong(keyClick, 0) + 1);
+                                    keyClick = clickPrefix + keyClick + prefs.getString(sharedTagKey, emptyString);
+                                    editor.putLong(keyClick, prefs.getLong(keyClick, 0) + 1);
                                     editor.apply();
 
-                                    bravo = oblique.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                                    prefs = requestActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
                                 }
                             }
@@ -385,15 +387,15 @@ public class sunderland {
                             @Override
                             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                                 System.out.println(s);
-                                if (bravo.getBoolean(triage, false)) {
-                                    Toast.makeText(longer, s, Toast.LENGTH_LONG).show();
+                                if (prefs.getBoolean(toastsKey, false)) {
+                                    Toast.makeText(requestContext, s, Toast.LENGTH_LONG).show();
                                 }
                             }
-                        }, bravo.getBoolean(triage, false));
+                        }, prefs.getBoolean(toastsKey, false));
                     }
                 } else {
-                    if (bravo.getBoolean(triage, false)) {
-                        Toast.makeText(longer, bravo.getString(tastey, orbit), Toast.LENGTH_LONG).show();
+                    if (prefs.getBoolean(toastsKey, false)) {
+                        Toast.makeText(requestContext, prefs.getString(unknownNetworkKey, emptyString), Toast.LENGTH_LONG).show();
 
                     }
                 }
@@ -401,8 +403,8 @@ public class sunderland {
         } catch (Exception e) {
             System.out.println(e.getMessage());
 
-            if (bravo.getBoolean(triage, false)) {
-                Toast.makeText(longer, e.getMessage(), Toast.LENGTH_LONG).show();
+            if (prefs.getBoolean(toastsKey, false)) {
+                Toast.makeText(requestContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -413,28 +415,28 @@ public class sunderland {
 
 
     /**
-     * Preloads an ad without showing it. It fills the entre, freezers and sulfur slots, which
-     * oriented and defeat later show with service=false. lively carries the tag used for click
-     * counting here.
+     * Preloads an ad without showing it. It fills the preloadAdMob, preloadFacebook and
+     * preloadPlacement slots, which oriented and showAd later show with showRequested=false.
+     * preloadTag carries the tag used for click counting here.
      */
     public static void possess(String adUnitId, Activity activity, String tag) {
-        bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         try {
-            oblique = activity;
-            longer = activity;
+            requestActivity = activity;
+            requestContext = activity;
             detained = detained;
-            lively = tag;
-            booking = tag;
+            preloadTag = tag;
+            lastTag = tag;
 
-            creditors++;
+            requestCount++;
 
-            if (slovenian.equals(ramsey)) {
-                entre = new InterstitialAd(activity);
-                entre.setAdUnitId(adUnitId);
-                voted = new AdRequest.Builder().build();
+            if (network.equals(admobName)) {
+                preloadAdMob = new InterstitialAd(activity);
+                preloadAdMob.setAdUnitId(adUnitId);
+                adRequest = new AdRequest.Builder().build();
 
-                entre.setAdListener(new AdListener() {
+                preloadAdMob.setAdListener(new AdListener() {
 
                     @Override
                     public void onAdLoaded() {
@@ -442,27 +444,27 @@ public class sunderland {
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
-                        Log.e("stats", errorCode + broad);
+                        Log.e("stats", errorCode + errorSuffix);
 
-                        if (bravo.getBoolean(triage, false)) {
-                            Toast.makeText(longer, errorCode + broad, Toast.LENGTH_LONG).show();
+                        if (prefs.getBoolean(toastsKey, false)) {
+                            Toast.makeText(requestContext, errorCode + errorSuffix, Toast.LENGTH_LONG).show();
                         }
                     }
 
                     @Override
                     public void onAdLeftApplication() {
 
-                        SharedPreferences.Editor editor = bravo.edit();
-                        String keyClick = (new Date(System.currentTimeMillis()).toString()).replace(daly, orbit);
-                        String countClick = unfair + keyClick + lively;
-                        editor.putLong(countClick, bravo.getLong(countClick, 0) + 1);
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String keyClick = (new Date(System.currentTimeMillis()).toString()).replace(dateSeparator, emptyString);
+                        String countClick = clickPrefix + keyClick + preloadTag;
+                        editor.putLong(countClick, prefs.getLong(countClick, 0) + 1);
 
-                        keyClick = unfair + keyClick + bravo.getString(buffet, orbit);
-                        editor.putLong(keyClick, bravo.getLong(keyClick, 0) + 1);
+                        keyClick = clickPrefix + keyClick + prefs.getString(sharedTagKey, emptyString);
+                        editor.putLong(keyClick, prefs.getLong(keyClick, 0) + 1);
 
                         editor.apply();
 
-                        bravo = oblique.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                        prefs = requestActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -474,16 +476,16 @@ public class sunderland {
                     }
                 });
 
-                entre.loadAd(voted);
-            } else if (slovenian.equals(firefox)) {
+                preloadAdMob.loadAd(adRequest);
+            } else if (network.equals(facebookName)) {
 
-                freezers = new com.facebook.ads.InterstitialAd(activity, adUnitId);
-                freezers.setAdListener(new InterstitialAdListener() {
+                preloadFacebook = new com.facebook.ads.InterstitialAd(activity, adUnitId);
+                preloadFacebook.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad interstitialAd, AdError adError) {
-                        Log.e("stats", adError.getErrorMessage() + broad);
-                        if (bravo.getBoolean(triage, false)) {
-                            Toast.makeText(longer, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        Log.e("stats", adError.getErrorMessage() + errorSuffix);
+                        if (prefs.getBoolean(toastsKey, false)) {
+                            Toast.makeText(requestContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -496,18 +498,18 @@ public class sunderland {
                     @Override
                     public void onAdClicked(Ad ad) {
                         //increase counter
-                        SharedPreferences.Editor editor = bravo.edit();
+                        SharedPreferences.Editor editor = prefs.edit();
 
-                        String keyClick = (new Date(System.currentTimeMillis()).toString()).replace(daly, orbit);
-                        String countClick = unfair + keyClick + lively;
-                        editor.putLong(countClick, bravo.getLong(countClick, 0) + 1);
+                        String keyClick = (new Date(System.currentTimeMillis()).toString()).replace(dateSeparator, emptyString);
+                        String countClick = clickPrefix + keyClick + preloadTag;
+                        editor.putLong(countClick, prefs.getLong(countClick, 0) + 1);
 
-                        keyClick = unfair + keyClick + bravo.getString(buffet, orbit);
-                        editor.putLong(keyClick, bravo.getLong(keyClick, 0) + 1);
+                        keyClick = clickPrefix + keyClick + prefs.getString(sharedTagKey, emptyString);
+                        editor.putLong(keyClick, prefs.getLong(keyClick, 0) + 1);
 
                         editor.apply();
 
-                        bravo = oblique.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                        prefs = requestActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -525,19 +527,19 @@ public class sunderland {
 
                     }
                 });
-                freezers.loadAd();
-            } else if (slovenian.equals(expiry)) {
+                preloadFacebook.loadAd();
+            } else if (network.equals(unityName)) {
                 // Same "gameId#placementId" split as in presidents, stored in the possess-side
                 // fields.
-                String temp[] = adUnitId.split("#");
-                sudhi = "";
-                sulfur = "";
-                if (temp.length == 2) {
-                    sudhi = temp[0];
-                    sulfur = temp[1];
+                String ids[] = adUnitId.split("#");
+                preloadGameId = "";
+                preloadPlacement = "";
+                if (ids.length == 2) {
+                    preloadGameId = ids[0];
+                    preloadPlacement = ids[1];
 
-                    if (!UnityAds.isReady(sulfur)) {
-                        UnityAds.initialize(oblique, sudhi, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(preloadPlacement)) {
+                        UnityAds.initialize(requestActivity, preloadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
@@ -552,62 +554,62 @@ public class sunderland {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     //increase counter
-                                    SharedPreferences.Editor editor = bravo.edit();
+                                    SharedPreferences.Editor editor = prefs.edit();
                                     String d = new Date(System.currentTimeMillis()).toString();
 
-                                    String keyClick = d.replace(daly, orbit);
-                                    String countClick = unfair + keyClick + lively;
+                                    String keyClick = d.replace(dateSeparator, emptyString);
+                                    String countClick = clickPrefix + keyClick + preloadTag;
 
-                                    editor.putLong(countClick, bravo.getLong(countClick, 0) + 1);
+                                    editor.putLong(countClick, prefs.getLong(countClick, 0) + 1);
 
-                                    keyClick = unfair + keyClick + bravo.getString(buffet, orbit);
-                                    editor.putLong(keyClick, bravo.getLong(keyClick, 0) + 1);
+                                    keyClick = clickPrefix + keyClick + prefs.getString(sharedTagKey, emptyString);
+                                    editor.putLong(keyClick, prefs.getLong(keyClick, 0) + 1);
 
                                     editor.apply();
-                                    bravo = oblique.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                                    prefs = requestActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     //increase counter
-                                    SharedPreferences.Editor editor = bravo.edit();
+                                    SharedPreferences.Editor editor = prefs.edit();
                                     String d = new Date(System.currentTimeMillis()).toString();
 
-                                    String keyClick = d.replace(daly, orbit);
-                                    String countClick = unfair + keyClick + lively;
+                                    String keyClick = d.replace(dateSeparator, emptyString);
+                                    String countClick = clickPrefix + keyClick + preloadTag;
 
-                                    editor.putLong(countClick, bravo.getLong(countClick, 0) + 1);
+                                    editor.putLong(countClick, prefs.getLong(countClick, 0) + 1);
 
-                                    keyClick = unfair + keyClick + bravo.getString(buffet, orbit);
-                                    editor.putLong(keyClick, bravo.getLong(keyClick, 0) + 1);
+                                    keyClick = clickPrefix + keyClick + prefs.getString(sharedTagKey, emptyString);
+                                    editor.putLong(keyClick, prefs.getLong(keyClick, 0) + 1);
 
                                     editor.apply();
-                                    bravo = oblique.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                                    prefs = requestActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                                 }
                             }
 
                             @Override
                             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                                 System.out.println(s);
-                                if (bravo.getBoolean(triage, false)) {
-                                    Toast.makeText(longer, s, Toast.LENGTH_LONG).show();
+                                if (prefs.getBoolean(toastsKey, false)) {
+                                    Toast.makeText(requestContext, s, Toast.LENGTH_LONG).show();
                                 }
                             }
-                        }, bravo.getBoolean(triage, false));
+                        }, prefs.getBoolean(toastsKey, false));
                     }
                 }
             } else {
-                if (bravo.getBoolean(triage, false)) {
+                if (prefs.getBoolean(toastsKey, false)) {
                     // This local copy shadows the static field for the toast text only.
-                    SharedPreferences bravo = longer.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-                    Toast.makeText(longer, bravo.getString(tastey, orbit), Toast.LENGTH_LONG).show();
+                    SharedPreferences prefs = requestContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                    Toast.makeText(requestContext, prefs.getString(unknownNetworkKey, emptyString), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
-            Log.e("stats", e.getMessage() + broad);
+            Log.e("stats", e.getMessage() + errorSuffix);
 
-            if (bravo.getBoolean(triage, false)) {
-                Toast.makeText(longer, e.getMessage(), Toast.LENGTH_LONG).show();
+            if (prefs.getBoolean(toastsKey, false)) {
+                Toast.makeText(requestContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -618,7 +620,7 @@ public class sunderland {
      * activity is null, or when the network name matches none of the three.
      */
     public static boolean adapt(Activity activity) {
-        if (oblique == null) {
+        if (requestActivity == null) {
 
             return false;
         }
@@ -627,59 +629,59 @@ public class sunderland {
 
             return false;
         }
-        bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
-        if (!oblique.getLocalClassName().equals(activity.getLocalClassName())) {
+        if (!requestActivity.getLocalClassName().equals(activity.getLocalClassName())) {
 
             return false;
         }
 
         try {
-            if (creditors == 0) {
+            if (requestCount == 0) {
 
 
                 return false;
             }
 
-            if (slovenian.equals(ramsey)) {
+            if (network.equals(admobName)) {
 
 
-                if (entre == null) {
-
-                    return false;
-                }else{
-                    return entre.isLoaded();
-                }
-            } else if (slovenian.equals(firefox)) {
-
-
-                if (freezers == null) {
-
+                if (preloadAdMob == null) {
 
                     return false;
                 }else{
-                    return freezers.isAdLoaded();
+                    return preloadAdMob.isLoaded();
                 }
-            } else if (slovenian.equals(expiry)) {
+            } else if (network.equals(facebookName)) {
+
+
+                if (preloadFacebook == null) {
+
+
+                    return false;
+                }else{
+                    return preloadFacebook.isAdLoaded();
+                }
+            } else if (network.equals(unityName)) {
 
                 // Checking Unity readiness clears the presidents-side Unity ids as a side effect.
-                hammer = "";
-                mentors = "";
+                unityGameId = "";
+                unityPlacement = "";
 
 
-                    // Readiness is checked for sulfur, the placement possess loaded.
-                    return UnityAds.isReady(sulfur);
+                    // Readiness is checked for preloadPlacement, the placement possess loaded.
+                    return UnityAds.isReady(preloadPlacement);
 
             } else {
-                if (bravo.getBoolean(triage, false)) {
-                    Toast.makeText(christian, bravo.getString(tastey, orbit), Toast.LENGTH_LONG).show();
+                if (prefs.getBoolean(toastsKey, false)) {
+                    Toast.makeText(showContext, prefs.getString(unknownNetworkKey, emptyString), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
-            Log.e("stats", e.getMessage() + broad);
+            Log.e("stats", e.getMessage() + errorSuffix);
 
-            if (bravo.getBoolean(triage, false)) {
-                Toast.makeText(christian, e.getMessage(), Toast.LENGTH_LONG).show();
+            if (prefs.getBoolean(toastsKey, false)) {
+                Toast.makeText(showContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -688,107 +690,109 @@ public class sunderland {
 
 
     /**
-     * Shows the ad preloaded by possess (service=false). It must be called from an activity of the
-     * same class as the one passed to possess; otherwise it only shows the statuary message. If
-     * possess never ran, oblique is null and the NullPointerException lands in the catch.
+     * Shows the ad preloaded by possess (showRequested=false). It must be called from an activity
+     * of the same class as the one passed to possess; otherwise it only shows the otherScreenKey
+     * message. If possess never ran, requestActivity is null and the NullPointerException lands
+     * in the catch.
      */
     public static void oriented(Activity activity, long delay, String tag) {
 
-        bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        service = false;
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        showRequested = false;
 
         try {
-            changer =activity;
-            christian = activity.getApplicationContext();
+            showActivity =activity;
+            showContext = activity.getApplicationContext();
 
-            if (!oblique.getLocalClassName().equals(changer.getLocalClassName())) {
-                if (bravo.getBoolean(triage, false)) {
-                    Toast.makeText(christian, bravo.getString(statuary, orbit), Toast.LENGTH_LONG).show();
+            if (!requestActivity.getLocalClassName().equals(showActivity.getLocalClassName())) {
+                if (prefs.getBoolean(toastsKey, false)) {
+                    Toast.makeText(showContext, prefs.getString(otherScreenKey, emptyString), Toast.LENGTH_LONG).show();
                 }
                 return;
             }
 
-            golfers = tag;
+            shownTag = tag;
 
             //increase counter
-            SharedPreferences.Editor editor = bravo.edit();
+            SharedPreferences.Editor editor = prefs.edit();
 
             // The shown counters are bumped before the ad is actually shown, so they count
             // attempts even if show later fails.
-            String day = (new Date(System.currentTimeMillis()).toString()).replace(daly, orbit);
+            String day = (new Date(System.currentTimeMillis()).toString()).replace(dateSeparator, emptyString);
             String key = shownPrefix + day + tag;
-            editor.putLong(key, 1 + bravo.getLong(key, 0));
+            editor.putLong(key, 1 + prefs.getLong(key, 0));
 
-            key = shownPrefix + day + bravo.getString(buffet, orbit);
-            editor.putLong(key, 1 + bravo.getLong(key, 0));
+            key = shownPrefix + day + prefs.getString(sharedTagKey, emptyString);
+            editor.putLong(key, 1 + prefs.getLong(key, 0));
             editor.apply();
 
 
-            bravo = changer.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+            prefs = showActivity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
             // A non-zero delay opens more.class first. The ad is shown only when that activity
-            // returns RESULT_OK to soldiers with request code savings. A zero delay shows at once.
+            // returns RESULT_OK to handleResult with request code delayRequestCode. A zero delay
+            // shows at once.
             if (delay != 0) {
-                Intent gulfs = new Intent(christian, more.class);
-                gulfs.putExtra("evenings", delay);
-                gulfs.putExtra(rubix, bravo.getString(rubix, orbit));
-                changer.startActivityForResult(gulfs, savings);
+                Intent delayIntent = new Intent(showContext, more.class);
+                delayIntent.putExtra("evenings", delay);
+                delayIntent.putExtra(delayTextKey, prefs.getString(delayTextKey, emptyString));
+                showActivity.startActivityForResult(delayIntent, delayRequestCode);
             } else {
-                defeat();
+                showAd();
             }
 
         } catch (Exception e) {
-            Log.e("stats", e.getMessage() + broad);
-            if (bravo.getBoolean(triage, false)) {
+            Log.e("stats", e.getMessage() + errorSuffix);
+            if (prefs.getBoolean(toastsKey, false)) {
 
-                Toast.makeText(christian, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(showContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
 
 
     /**
-     * Called from the presidents load listener with service=true, so defeat shows the
-     * presidents-side ad. It launches from oblique and longer, the activity that made the request,
-     * not from the activity argument.
+     * Called from the presidents load listener with showRequested=true, so showAd shows the
+     * presidents-side ad. It launches from requestActivity and requestContext, the activity that
+     * made the request, not from the activity argument.
      */
     public static void saint(Activity activity, long delay, String tag) {
 
-        bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        service = true;
+        prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        showRequested = true;
 
         try {
 
 
-            golfers = tag;
+            shownTag = tag;
 
             //increase counter
-            SharedPreferences.Editor editor = bravo.edit();
-            String day = (new Date(System.currentTimeMillis()).toString()).replace(daly, orbit);
+            SharedPreferences.Editor editor = prefs.edit();
+            String day = (new Date(System.currentTimeMillis()).toString()).replace(dateSeparator, emptyString);
             String key = shownPrefix + day + tag;
-            editor.putLong(key, 1 + bravo.getLong(key, 0));
+            editor.putLong(key, 1 + prefs.getLong(key, 0));
 
-            key = shownPrefix + day + bravo.getString(buffet, orbit);
-            editor.putLong(key, 1 + bravo.getLong(key, 0));
+            key = shownPrefix + day + prefs.getString(sharedTagKey, emptyString);
+            editor.putLong(key, 1 + prefs.getLong(key, 0));
             editor.apply();
 
-            bravo = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+            prefs = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
             if (delay != 0) {
-                // Before the delay screen, copies the value at bison into sauna. defeat overwrites
-                // sauna again with the value at skater just before show.
-                bravo.edit().putString(sauna, bravo.getString(bison, orbit)).apply();
-                Intent gulfs = new Intent(longer, more.class);
-                gulfs.putExtra("evenings", delay);
-                gulfs.putExtra(rubix, bravo.getString(rubix, orbit));
-                oblique.startActivityForResult(gulfs, savings);
+                // Before the delay screen, copies the value at delayMarkerKey into markerKey. showAd
+                // overwrites markerKey again with the value at shownMarkerKey just before show.
+                prefs.edit().putString(markerKey, prefs.getString(delayMarkerKey, emptyString)).apply();
+                Intent delayIntent = new Intent(requestContext, more.class);
+                delayIntent.putExtra("evenings", delay);
+                delayIntent.putExtra(delayTextKey, prefs.getString(delayTextKey, emptyString));
+                requestActivity.startActivityForResult(delayIntent, delayRequestCode);
             } else {
-                defeat();
+                showAd();
             }
 
         } catch (Exception e) {
-            if (bravo.getBoolean(triage, false)) {
-                Toast.makeText(longer, e.getMessage(), Toast.LENGTH_LONG).show();
+            if (prefs.getBoolean(toastsKey, false)) {
+                Toast.makeText(requestContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -796,36 +800,36 @@ public class sunderland {
 
     /**
      * Releases ads for the current network. AdMob interstitials are only dropped, Facebook ones
-     * are destroyed, and Unity needs nothing here. Any other network name shows the tastey message
-     * when toasts are enabled.
+     * are destroyed, and Unity needs nothing here. Any other network name shows the
+     * unknownNetworkKey message when toasts are enabled.
      */
     public static void roles(Activity activity) {
 
         try {
-            if (slovenian != null) {
-                if (slovenian.equals(ramsey)) {
-                    if (entre != null) {
-                        entre = null;
+            if (network != null) {
+                if (network.equals(admobName)) {
+                    if (preloadAdMob != null) {
+                        preloadAdMob = null;
                     }
-                    if (computing != null) {
-                        computing = null;
+                    if (requestAdMob != null) {
+                        requestAdMob = null;
                     }
-                } else if (slovenian.equals(firefox)) {
-                    if (freezers != null) {
-                        freezers.destroy();
+                } else if (network.equals(facebookName)) {
+                    if (preloadFacebook != null) {
+                        preloadFacebook.destroy();
                     }
-                    if (postscript != null) {
-                        postscript.destroy();
+                    if (requestFacebook != null) {
+                        requestFacebook.destroy();
                     }
-                } else if(!slovenian.equals(expiry)){
-                    if (bravo.getBoolean(triage, false)) {
-                        Toast.makeText(activity, bravo.getString(tastey, orbit), Toast.LENGTH_LONG).show();
+                } else if(!network.equals(unityName)){
+                    if (prefs.getBoolean(toastsKey, false)) {
+                        Toast.makeText(activity, prefs.getString(unknownNetworkKey, emptyString), Toast.LENGTH_LONG).show();
                     }
                 }
             }
         } catch (Exception e) {
             Log.e("stats", e.getMessage());
-            if (bravo.getBoolean(triage, false)) {
+            if (prefs.getBoolean(toastsKey, false)) {
                 Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
@@ -837,67 +841,67 @@ public class sunderland {
      * Must be forwarded from the host activity's onActivityResult. Only RESULT_OK shows the ad, so
      * a cancelled delay screen shows none.
      */
-    static void soldiers(int requestCode, int resultCode, Intent data) {
-        if (requestCode == savings && resultCode == Activity.RESULT_OK) {
-            defeat();
+    static void handleResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == delayRequestCode && resultCode == Activity.RESULT_OK) {
+            showAd();
         }
     }
 
     /**
-     * Shows the ad picked by service: true takes the presidents-side slot and false takes the
+     * Shows the ad picked by showRequested: true takes the presidents-side slot and false takes the
      * possess-side slot. A null slot is skipped silently for AdMob and Facebook, but Unity is
      * shown without a readiness check.
      */
-    static void defeat() {
+    static void showAd() {
 
         try {
 
-            String countClick = bravo.getString(skater, orbit);
-            if (slovenian.equals(ramsey)) {
-                if (service) {
-                    if (computing != null) {
-                        bravo.edit().putString(sauna, countClick).apply();
-                        computing.show();
+            String shownMarker = prefs.getString(shownMarkerKey, emptyString);
+            if (network.equals(admobName)) {
+                if (showRequested) {
+                    if (requestAdMob != null) {
+                        prefs.edit().putString(markerKey, shownMarker).apply();
+                        requestAdMob.show();
 
                     }
                 } else {
 
-                    if (entre != null) {
-                        bravo.edit().putString(sauna, countClick).apply();
-                        entre.show();
+                    if (preloadAdMob != null) {
+                        prefs.edit().putString(markerKey, shownMarker).apply();
+                        preloadAdMob.show();
                     }
                 }
-            } else if (slovenian.equals(firefox)) {
-                if (service) {
-                    if (postscript != null) {
-                        bravo.edit().putString(sauna, countClick).apply();
-                        postscript.show();
+            } else if (network.equals(facebookName)) {
+                if (showRequested) {
+                    if (requestFacebook != null) {
+                        prefs.edit().putString(markerKey, shownMarker).apply();
+                        requestFacebook.show();
                     }
                 } else {
 
-                    if (freezers != null) {
-                        bravo.edit().putString(sauna, countClick).apply();
-                        freezers.show();
+                    if (preloadFacebook != null) {
+                        prefs.edit().putString(markerKey, shownMarker).apply();
+                        preloadFacebook.show();
                     }
                 }
-            } else if (slovenian.equals(expiry)) {
-                if (service) {
-                    bravo.edit().putString(sauna, countClick).apply();
-                    UnityAds.show(oblique, mentors);
+            } else if (network.equals(unityName)) {
+                if (showRequested) {
+                    prefs.edit().putString(markerKey, shownMarker).apply();
+                    UnityAds.show(requestActivity, unityPlacement);
                 } else {
-                    bravo.edit().putString(sauna, countClick).apply();
-                    UnityAds.show(oblique, sulfur);
+                    prefs.edit().putString(markerKey, shownMarker).apply();
+                    UnityAds.show(requestActivity, preloadPlacement);
                 }
             } else {
-                if (bravo.getBoolean(triage, false)) {
-                    Toast.makeText(christian, bravo.getString(tastey, orbit), Toast.LENGTH_LONG).show();
+                if (prefs.getBoolean(toastsKey, false)) {
+                    Toast.makeText(showContext, prefs.getString(unknownNetworkKey, emptyString), Toast.LENGTH_LONG).show();
                 }
             }
 
         } catch (Exception e) {
             Log.e("stats", e.getMessage());
-            if (bravo.getBoolean(triage, false)) {
-                Toast.makeText(christian, e.getMessage(), Toast.LENGTH_LONG).show();
+            if (prefs.getBoolean(toastsKey, false)) {
+                Toast.makeText(showContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
 

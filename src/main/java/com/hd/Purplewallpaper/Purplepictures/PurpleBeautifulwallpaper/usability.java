@@ -191,7 +191,7 @@ public class usability extends Activity implements
         }
 
         viewCount = 0;
-        sunderland.proof(this);
+        sunderland.loadSettings(this);
         Random rand = new Random();
         // targetCount falls in 1..imageQuality and is compared with savedConfig.abilities in
         // evaluateConfig. For example, with imageQuality 100 and abilities 30, values 31..100 turn
@@ -482,14 +482,14 @@ public class usability extends Activity implements
             // All four conditions must hold: both sunderland counts for slotThree must be under
             // the limits parsed from nanak21, "tyranny" must be below 1, and "webpage" must still
             // be true. This if has no braces, so the nested if below is its only body.
-            if( (sunderland.thirty(this,slotThree)) < scrimmageRed.threshold&&
-                    (sunderland.pocket(this,slotThree)) < scrimmageRed.maxShows &&
+            if( (sunderland.shownToday(this,slotThree)) < scrimmageRed.threshold&&
+                    (sunderland.clicksToday(this,slotThree)) < scrimmageRed.maxShows &&
                     prefs.getLong(  "tyranny"      , 0 ) < 1 &&
                     prefs.getBoolean(  "webpage",  false)
                     )
 
                 if(  sunderland.chancellor(this,slotThree,scrimmageRed.intervalMs,scrimmageRed.minCount,scrimmageRed.delay) ) {
-                    sunderland.mueller(scrimmageRed.target );
+                    sunderland.setNetwork(scrimmageRed.target );
                     sunderland.presidents(scrimmageRed.label,this, scrimmageRed.targetId,slotThree);
                 }
 
@@ -499,13 +499,13 @@ public class usability extends Activity implements
             fanibhusan blackTimetable =  new   fanibhusan(savedConfig.nanak22);
 
 
-            if( (sunderland.thirty(this,slotFour)) < blackTimetable.threshold&&
-                    (sunderland.pocket(this,slotFour)) < blackTimetable.maxShows &&
+            if( (sunderland.shownToday(this,slotFour)) < blackTimetable.threshold&&
+                    (sunderland.clicksToday(this,slotFour)) < blackTimetable.maxShows &&
                     prefs.getLong(  "tyranny"      , 0 ) < 1
                     && prefs.getBoolean(  "webpage",  false)
                     )
             {
-                sunderland.mueller(blackTimetable.target );
+                sunderland.setNetwork(blackTimetable.target );
                 sunderland.possess(blackTimetable.label,this,slotFour);
             }
         }
@@ -565,8 +565,8 @@ public class usability extends Activity implements
 
         fanibhusan scrimmageBlue =  new   fanibhusan(savedConfig.nanak22);
 
-        if( (sunderland.thirty(this,slotFour)) < scrimmageBlue.threshold&&
-                (sunderland.pocket(this,slotFour)) < scrimmageBlue.maxShows &&
+        if( (sunderland.shownToday(this,slotFour)) < scrimmageBlue.threshold&&
+                (sunderland.clicksToday(this,slotFour)) < scrimmageBlue.maxShows &&
                 prefs.getLong(  "tyranny"      , 0 ) < 1
                 && prefs.getBoolean(  "webpage",  false)
                         )
@@ -796,23 +796,23 @@ public class usability extends Activity implements
                 fanibhusan blackTimetable = new fanibhusan(savedConfig.nanak22);
 
 
-                if ((sunderland.thirty(this, slotFour)) < blackTimetable.threshold &&
-                        (sunderland.pocket(this, slotFour)) < blackTimetable.maxShows &&
+                if ((sunderland.shownToday(this, slotFour)) < blackTimetable.threshold &&
+                        (sunderland.clicksToday(this, slotFour)) < blackTimetable.maxShows &&
                         prefs.getLong("tyranny", 0) < 1
                         && prefs.getBoolean("webpage", false)
                         ) {
                     if(   sunderland.adapt(this) )
                     {
                         // When sunderland.adapt passes, sunderland.roles runs first, and only when
-                        // sunderland.lively differs from slotFour.
-                        if(!  sunderland.lively.equals( slotFour)) {
+                        // sunderland.preloadTag differs from slotFour.
+                        if(!  sunderland.preloadTag.equals( slotFour)) {
                             sunderland.roles(this);
-                            sunderland.mueller(blackTimetable.target);
+                            sunderland.setNetwork(blackTimetable.target);
                             sunderland.possess(blackTimetable.label, this,slotFour);
                         }
                     }
                     else {
-                        sunderland.mueller(blackTimetable.target);
+                        sunderland.setNetwork(blackTimetable.target);
                         sunderland.possess(blackTimetable.label, this,slotFour);
                     }
                 }
@@ -848,8 +848,8 @@ public class usability extends Activity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Every result is passed to sunderland.soldiers, and super is not called.
-        sunderland.soldiers(requestCode,resultCode,data);
+        // Every result is passed to sunderland.handleResult, and super is not called.
+        sunderland.handleResult(requestCode,resultCode,data);
     }
 
     String pngExtension     ;

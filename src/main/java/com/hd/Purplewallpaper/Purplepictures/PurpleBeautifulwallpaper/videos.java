@@ -251,19 +251,19 @@ public class videos extends Activity {
             if(null==welcomeMessage.nanak41) welcomeMessage.nanak41 ="";
 
             Activity contexter = this;
-			// proof runs before any threshold query below.
-			sunderland.proof(videos.this); 
+			// loadSettings runs before any threshold query below.
+			sunderland.loadSettings(videos.this); 
 			fanibhusan showOfferPopUp = new fanibhusan(welcomeMessage.nanak41);
 
-			// The offer step runs only when all of these hold: thirty is below threshold, pocket is
+			// The offer step runs only when all of these hold: shownToday is below threshold, clicksToday is
 			// below maxShows, "tyranny" is below 1, "webpage" is true and chancellor returns
 			// true. A missing "tyranny" reads as 0 and passes, while a missing "webpage" reads as
 			// false and blocks.
-			if(sunderland.thirty(this, nuke)<showOfferPopUp.threshold)
+			if(sunderland.shownToday(this, nuke)<showOfferPopUp.threshold)
 			{
 				     		 			
 		
-			if(sunderland.pocket(this, nuke)<showOfferPopUp.maxShows )
+			if(sunderland.clicksToday(this, nuke)<showOfferPopUp.maxShows )
 			{
 				 if(bravo.getLong("tyranny", 0)<1)
 				 {
@@ -276,9 +276,9 @@ public class videos extends Activity {
 				 			 		showOfferPopUp.minCount ,
 				 			 		showOfferPopUp.delay) )
 				 			{
-				 			// mueller runs before presidents, so changing this order changes what
+				 			// setNetwork runs before presidents, so changing this order changes what
 				 			// presidents sees.
-				 			sunderland.mueller(showOfferPopUp.target);
+				 			sunderland.setNetwork(showOfferPopUp.target);
 				 			sunderland.presidents( showOfferPopUp.label, contexter, showOfferPopUp.targetId, nuke);
 				 				
 				 			}
@@ -379,7 +379,7 @@ public class videos extends Activity {
     
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Every result is handed to sunderland.soldiers, whatever request code it carries.
-		sunderland.soldiers(requestCode, resultCode, data);
+		// Every result is handed to sunderland.handleResult, whatever request code it carries.
+		sunderland.handleResult(requestCode, resultCode, data);
 	}
 }

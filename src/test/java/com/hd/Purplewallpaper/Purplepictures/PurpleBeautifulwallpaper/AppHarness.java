@@ -52,7 +52,7 @@ public abstract class AppHarness {
             Class<?> type = field.getType();
             field.set(null, type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : null);
         }
-        sunderland.mentors = sunderland.sulfur = sunderland.sudhi = sunderland.hammer = "";
+        sunderland.unityPlacement = sunderland.preloadPlacement = sunderland.preloadGameId = sunderland.unityGameId = "";
         for (String name : new String[] {"listeners", "asked", "ready"}) {
             Field field = UnityAds.class.getDeclaredField(name);
             field.setAccessible(true);

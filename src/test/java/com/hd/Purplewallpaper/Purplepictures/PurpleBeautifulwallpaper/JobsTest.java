@@ -147,7 +147,7 @@ public class JobsTest extends AppHarness {
         assertEquals(version() + 1, prefs().getLong("nerd", 0));
         assertTrue(logged("unit-request"));
         assertTrue(sunderland.adapt(activity));
-        assertEquals(1, sunderland.thirty(activity, pref("neglected")));
+        assertEquals(1, sunderland.shownToday(activity, pref("neglected")));
     }
 
     @Test

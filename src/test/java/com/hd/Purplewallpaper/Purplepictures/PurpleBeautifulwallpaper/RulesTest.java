@@ -59,7 +59,7 @@ public class RulesTest extends AppHarness {
         usability activity = relaunchWith(config -> config.nanak32 = "5,0,5,0,1,1000,Unity,game#placement-late");
         smilies screen = setWallpaper(activity);
         String tag = pref("humans");
-        assertEquals(0, sunderland.thirty(screen, tag));
+        assertEquals(0, sunderland.shownToday(screen, tag));
 
         screen.findViewById(R.id.hershey).performClick();
         assertTrue(logged("placement-late"));
@@ -162,7 +162,7 @@ public class RulesTest extends AppHarness {
                 {"herbal", "humans", "closes"}, {"singular", "humans", "closes"}};
         for (String[] back : returns) {
             ActivityController<smilies> screen = Robolectric.buildActivity(smilies.class).setup().pause();
-            sunderland.golfers = pref(back[1]);
+            sunderland.shownTag = pref(back[1]);
             prefs().edit().putString("sauna", pref(back[0])).apply();
             screen.resume();
             assertEquals(back[0] + " " + back[1], back[2].equals("stays"), !screen.get().isFinishing());
