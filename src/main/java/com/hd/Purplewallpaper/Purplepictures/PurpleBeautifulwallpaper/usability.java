@@ -75,7 +75,7 @@ public class usability extends Activity implements
     String sessionValue;
     String slotThree;
     String slotFour;
-    String wiltshireValue;
+    String afterActionMarker;
     String slotFive;
     String slotSix;
     String filePrefixValue;
@@ -85,11 +85,11 @@ public class usability extends Activity implements
     int viewCount = 0;
     isaiarasu localState;
     isaiarasu remoteState;
-    String poeticValue;
-    String timetableValue;
+    String shownMarker;
+    String delayMarker;
     String matchNoun;
     String nounValue;
-    String broadValue;
+    String errorSuffix;
     SharedPreferences prefs;SharedPreferences.Editor editor;
     Long     localValue; Long remoteValue;
     DatabaseReference mWhizkyRef;
@@ -115,7 +115,7 @@ public class usability extends Activity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         startCount = 0;
-        doctrineCount = 0;
+        promotionCount = 0;
 
         //region InitialFetch
         prefs = getSharedPreferences("nandan", MODE_PRIVATE);
@@ -137,18 +137,18 @@ public class usability extends Activity implements
         slotThree      = prefs.getString("neglected",   emptyString );
         slotFour       = prefs.getString("ramnath",     emptyString );
 
-        wiltshireValue     = prefs.getString("naples",      emptyString );
+        afterActionMarker     = prefs.getString("naples",      emptyString );
         slotFive       = prefs.getString("chromium",    emptyString );
         slotSix       = prefs.getString("humans",      emptyString );
-        singularValue    = prefs.getString("singular",    emptyString );
+        moreAppsMarker    = prefs.getString("singular",    emptyString );
         slotSeven     = prefs.getString("ilanthirayan",emptyString );
         slotEight     = prefs.getString("balanced",     emptyString );
         databasePath      = prefs.getString("delivering",  emptyString );
-        poeticValue     = prefs.getString("adjusting",   emptyString );
-        timetableValue  = prefs.getString("cette",       emptyString );
+        shownMarker     = prefs.getString("adjusting",   emptyString );
+        delayMarker  = prefs.getString("cette",       emptyString );
         matchNoun     = prefs.getString("aluminium",   emptyString );
         nounValue        = prefs.getString("peacock",     emptyString );
-        broadValue      = prefs.getString("pumping",       emptyString );
+        errorSuffix      = prefs.getString("pumping",       emptyString );
 
         mediaBaseName       = prefs.getString("spiderman", emptyString );
         cacheDirName        = prefs.getString("ment", emptyString );
@@ -277,7 +277,7 @@ public class usability extends Activity implements
         if (networkEnabled) {
             try {
 
-                boolean playServiceEnabled = pathin(this);
+                boolean playServiceEnabled = isPlayServicesAvailable(this);
                 if (playServiceEnabled) {
                     remoteValue = null;
                     mTappHubFirebaseDatabase = FirebaseDatabase.getInstance();
@@ -478,35 +478,35 @@ public class usability extends Activity implements
             if(savedConfig.nanak21 == null)
                 savedConfig.nanak21 = "";
 
-            fanibhusan scrimmageRed =  new   fanibhusan(savedConfig.nanak21);
+            fanibhusan requestEntry =  new   fanibhusan(savedConfig.nanak21);
             // All four conditions must hold: both sunderland counts for slotThree must be under
             // the limits parsed from nanak21, "tyranny" must be below 1, and "webpage" must still
             // be true. This if has no braces, so the nested if below is its only body.
-            if( (sunderland.shownToday(this,slotThree)) < scrimmageRed.threshold&&
-                    (sunderland.clicksToday(this,slotThree)) < scrimmageRed.maxShows &&
+            if( (sunderland.shownToday(this,slotThree)) < requestEntry.threshold&&
+                    (sunderland.clicksToday(this,slotThree)) < requestEntry.maxShows &&
                     prefs.getLong(  "tyranny"      , 0 ) < 1 &&
                     prefs.getBoolean(  "webpage",  false)
                     )
 
-                if(  sunderland.chancellor(this,slotThree,scrimmageRed.intervalMs,scrimmageRed.minCount,scrimmageRed.delay) ) {
-                    sunderland.setNetwork(scrimmageRed.target );
-                    sunderland.presidents(scrimmageRed.label,this, scrimmageRed.targetId,slotThree);
+                if(  sunderland.chancellor(this,slotThree,requestEntry.intervalMs,requestEntry.minCount,requestEntry.delay) ) {
+                    sunderland.setNetwork(requestEntry.target );
+                    sunderland.presidents(requestEntry.label,this, requestEntry.targetId,slotThree);
                 }
 
             if(savedConfig.nanak22 == null)
                 savedConfig.nanak22 = "";
 
-            fanibhusan blackTimetable =  new   fanibhusan(savedConfig.nanak22);
+            fanibhusan preloadEntry =  new   fanibhusan(savedConfig.nanak22);
 
 
-            if( (sunderland.shownToday(this,slotFour)) < blackTimetable.threshold&&
-                    (sunderland.clicksToday(this,slotFour)) < blackTimetable.maxShows &&
+            if( (sunderland.shownToday(this,slotFour)) < preloadEntry.threshold&&
+                    (sunderland.clicksToday(this,slotFour)) < preloadEntry.maxShows &&
                     prefs.getLong(  "tyranny"      , 0 ) < 1
                     && prefs.getBoolean(  "webpage",  false)
                     )
             {
-                sunderland.setNetwork(blackTimetable.target );
-                sunderland.possess(blackTimetable.label,this,slotFour);
+                sunderland.setNetwork(preloadEntry.target );
+                sunderland.possess(preloadEntry.label,this,slotFour);
             }
         }
     }
@@ -517,7 +517,7 @@ public class usability extends Activity implements
     /**
      * Only the write permission is checked, and the read permission is not.
      */
-    public boolean sahas()
+    public boolean hasStoragePermission()
     {
         int result = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -545,7 +545,7 @@ public class usability extends Activity implements
             setWallpaper(srcStream);
             srcStream.close();
             setResult(RESULT_OK);
-            nortel();
+            afterWallpaperSet();
         } catch (IOException e) {
             Log.e("tigers", e.getMessage());
         }
@@ -563,17 +563,17 @@ public class usability extends Activity implements
         if(savedConfig.nanak22 == null)
             savedConfig.nanak22 = "";
 
-        fanibhusan scrimmageBlue =  new   fanibhusan(savedConfig.nanak22);
+        fanibhusan preloadEntry =  new   fanibhusan(savedConfig.nanak22);
 
-        if( (sunderland.shownToday(this,slotFour)) < scrimmageBlue.threshold&&
-                (sunderland.clicksToday(this,slotFour)) < scrimmageBlue.maxShows &&
+        if( (sunderland.shownToday(this,slotFour)) < preloadEntry.threshold&&
+                (sunderland.clicksToday(this,slotFour)) < preloadEntry.maxShows &&
                 prefs.getLong(  "tyranny"      , 0 ) < 1
                 && prefs.getBoolean(  "webpage",  false)
                         )
         {
-            if( sunderland.chancellor(this,slotFour,scrimmageBlue.intervalMs,scrimmageBlue.minCount,scrimmageBlue.delay))
+            if( sunderland.chancellor(this,slotFour,preloadEntry.intervalMs,preloadEntry.minCount,preloadEntry.delay))
                 if(   sunderland.adapt(this) )
-                    sunderland.oriented(this,scrimmageBlue.targetId,slotFour);
+                    sunderland.oriented(this,preloadEntry.targetId,slotFour);
         }
     }
 
@@ -610,7 +610,7 @@ public class usability extends Activity implements
     /**
      * "together" restarts at 0 on every launch, while "diverse" keeps growing across launches.
      */
-    public void nortel() {
+    public void afterWallpaperSet() {
         editor = prefs.edit();
         editor.putString( "menus",prefs.getString(  "soundtrack",emptyString));
         editor.putLong( "together",1 + prefs.getLong( "together",0 ));
@@ -626,7 +626,7 @@ public class usability extends Activity implements
      * saveWallpaperToDownloads must run first, because it sets resourceName, which this path
      * string is built from. "yards" is reset on each launch and "connor" is not.
      */
-    public void matt() {
+    public void afterWallpaperSaved() {
         editor = prefs.edit();
         editor.putString( "menus",
                 prefs.getString(  "hobbies",emptyString)  +
@@ -655,10 +655,10 @@ public class usability extends Activity implements
                 // action to resume in onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= 23)
                 {
-                    if(sahas())
+                    if(hasStoragePermission())
                     {
                         if(saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                            matt();
+                            afterWallpaperSaved();
 
                     }
                     else{
@@ -668,12 +668,12 @@ public class usability extends Activity implements
                 }
                 else{
                     if(saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                        matt();
+                        afterWallpaperSaved();
                 }
                 break;
             case R.id.usda:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (sahas()) {
+                    if (hasStoragePermission()) {
                         shareWallpaper(gallery.getSelectedItemPosition());
                     } else {
                         permissionAction = 2;
@@ -776,8 +776,8 @@ public class usability extends Activity implements
             boolean doneLaunch;
 
             if(startCount == 2) {
-                uptimeAcceptable = prefs.getString("sauna",emptyString).equals(timetableValue);
-                if(!uptimeAcceptable) uptimeAcceptable = prefs.getString("sauna", emptyString).equals(timetableValue);
+                uptimeAcceptable = prefs.getString("sauna",emptyString).equals(delayMarker);
+                if(!uptimeAcceptable) uptimeAcceptable = prefs.getString("sauna", emptyString).equals(delayMarker);
 
                 doneLaunch = true;
             } else {
@@ -793,11 +793,11 @@ public class usability extends Activity implements
                 if(savedConfig.nanak22 == null)
                     savedConfig.nanak22 = "";
 
-                fanibhusan blackTimetable = new fanibhusan(savedConfig.nanak22);
+                fanibhusan preloadEntry = new fanibhusan(savedConfig.nanak22);
 
 
-                if ((sunderland.shownToday(this, slotFour)) < blackTimetable.threshold &&
-                        (sunderland.clicksToday(this, slotFour)) < blackTimetable.maxShows &&
+                if ((sunderland.shownToday(this, slotFour)) < preloadEntry.threshold &&
+                        (sunderland.clicksToday(this, slotFour)) < preloadEntry.maxShows &&
                         prefs.getLong("tyranny", 0) < 1
                         && prefs.getBoolean("webpage", false)
                         ) {
@@ -807,13 +807,13 @@ public class usability extends Activity implements
                         // sunderland.preloadTag differs from slotFour.
                         if(!  sunderland.preloadTag.equals( slotFour)) {
                             sunderland.roles(this);
-                            sunderland.setNetwork(blackTimetable.target);
-                            sunderland.possess(blackTimetable.label, this,slotFour);
+                            sunderland.setNetwork(preloadEntry.target);
+                            sunderland.possess(preloadEntry.label, this,slotFour);
                         }
                     }
                     else {
-                        sunderland.setNetwork(blackTimetable.target);
-                        sunderland.possess(blackTimetable.label, this,slotFour);
+                        sunderland.setNetwork(preloadEntry.target);
+                        sunderland.possess(preloadEntry.label, this,slotFour);
                     }
                 }
             }
@@ -835,7 +835,7 @@ public class usability extends Activity implements
             if(permissionAction == 1)
             {
                 if(saveWallpaperToDownloads(gallery.getSelectedItemPosition()))
-                    matt();
+                    afterWallpaperSaved();
             }
             if(permissionAction == 2)
             {
@@ -857,7 +857,7 @@ public class usability extends Activity implements
     String resourceType;
     String resourceName;
     String orientalValue;
-    String singularValue;
+    String moreAppsMarker;
     /**
      * The file copies the raw resource bytes, looked up again by name and resourceType. The
      * decoded bitmap is not what gets written. It returns false when the copy fails.
@@ -877,7 +877,7 @@ public class usability extends Activity implements
         InputStream inputStream = getResources().openRawResource(resID);
         try {
             resourceStream.close();
-            roommate(inputStream, imageFile);
+            copyToFile(inputStream, imageFile);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -889,7 +889,7 @@ public class usability extends Activity implements
      * This creates the parent folders, copies in 1024-byte chunks until read returns 0 or less,
      * and then adds a MediaStore record.
      */
-    public void roommate(InputStream inputStream, File outputFile) throws IOException {
+    public void copyToFile(InputStream inputStream, File outputFile) throws IOException {
         outputFile.getParentFile().mkdirs();
         outputFile.createNewFile();
         FileOutputStream outputStream = new FileOutputStream(outputFile);
@@ -922,16 +922,16 @@ public class usability extends Activity implements
      * This returns true if the folder already exists or was created, and logs and returns false
      * otherwise.
      */
-    public static boolean crafted(String path) {
+    public static boolean ensureDirectory(String path) {
         File dir = new File(path);
         if (!dir.exists() && !dir.mkdirs()) {
-            Log.e(scrimmage, neoplasms);
+            Log.e(DIRECTORY_ERROR_TAG, DIRECTORY_ERROR_MESSAGE);
             return false;
         }
         return true;
     }
 
-    public boolean pathin(Context context){
+    public boolean isPlayServicesAvailable(Context context){
         final int GOOGLE_PLAY_AVAILABLE = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         return (GOOGLE_PLAY_AVAILABLE == ConnectionResult.SUCCESS); //GOOGLE_PLAY_AVAILABLE needs to be zero
     }
@@ -1075,7 +1075,7 @@ public class usability extends Activity implements
                             emptyString), lynne.class);
 
             if (savedConfig != null) {
-                if(doctrineCount==0) {
+                if(promotionCount==0) {
                     // The first trigger needs more than attract + 5 bound views. For example,
                     // attract 10 triggers on the 16th getView call. Later triggers need more than
                     // catholic views, so catholic 20 means every 21st call. The count restarts at
@@ -1084,7 +1084,7 @@ public class usability extends Activity implements
 
                         activity.maybeRunPromotion();
                         activity.viewCount = 0;
-                        doctrineCount++;
+                        promotionCount++;
                     }
                 }
                 else
@@ -1093,7 +1093,7 @@ public class usability extends Activity implements
                     {
                         activity.maybeRunPromotion();
                         activity.viewCount = 0;
-                        doctrineCount++;
+                        promotionCount++;
                     }
                 }
             }
@@ -1110,11 +1110,11 @@ public class usability extends Activity implements
             if (drawable != null)
                 drawable.setDither(true);
             else
-                Log.e(resumed, String.format(leads, id, position));
+                Log.e(THUMBNAIL_ERROR_TAG, String.format(THUMBNAIL_ERROR_FORMAT, id, position));
             return imageView;
         }
     }
-    private long     doctrineCount    = 0l;
+    private long     promotionCount    = 0l;
 
     lynne newConfig;
     lynne savedConfig;
@@ -1140,7 +1140,7 @@ public class usability extends Activity implements
 
     }
 
-    private static final String scrimmage                       = "cest :: ";
+    private static final String DIRECTORY_ERROR_TAG                       = "cest :: ";
 
     // Each hex byte pair is XORed with the matching character of the repeated password
     private static String decodeXor(String encryptedHex, String password) {
@@ -1158,7 +1158,7 @@ public class usability extends Activity implements
         return builder.toString();
     }
 
-    private static final String neoplasms                      = "neoplasms";
+    private static final String DIRECTORY_ERROR_MESSAGE                      = "neoplasms";
 
     // XORs each character with the repeated key and returns the result as two-digit hex
     private static String encodeXor(final String str, String key) {
@@ -1184,8 +1184,8 @@ public class usability extends Activity implements
 
     }
 
-    private static final String resumed                     = "resumed";
-    private static final String leads                          = "leads";
+    private static final String THUMBNAIL_ERROR_TAG                     = "resumed";
+    private static final String THUMBNAIL_ERROR_FORMAT                          = "leads";
 
     /**
      * This returns false when there is no active network.
