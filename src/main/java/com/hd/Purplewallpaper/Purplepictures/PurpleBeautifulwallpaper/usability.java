@@ -208,39 +208,23 @@ public class usability extends Activity implements
         editor.putLong( "briggs",          0);
 
         //region Random value per slot
-        int h1 = 0;
-        int h2 = 0;
-        int h3 = 0;
-        int h4 = 0;
-        int h5 = 0;
-        int h6 = 0;
-        int h7 = 0;
-        int h8 = 0;
         // Each slot gets its own draw in 1..imageQuality, stored under "hooded" plus the slot
         // name. Two slots with the same name would share a key, and the later write would win.
-        h1 = rand.nextInt(imageQuality)+1;
-        editor.putLong("hooded"+ slotOne,h1);
+        editor.putLong("hooded"+ slotOne,rand.nextInt(imageQuality)+1);
 
-        h2 = rand.nextInt(imageQuality)+1;
-        editor.putLong("hooded"+ slotTwo,h2);
+        editor.putLong("hooded"+ slotTwo,rand.nextInt(imageQuality)+1);
 
-        h3 = rand.nextInt(imageQuality)+1;
-        editor.putLong("hooded"+ slotThree,h3);
+        editor.putLong("hooded"+ slotThree,rand.nextInt(imageQuality)+1);
 
-        h4 = rand.nextInt(imageQuality)+1;
-        editor.putLong("hooded"+ slotFour,h4);
+        editor.putLong("hooded"+ slotFour,rand.nextInt(imageQuality)+1);
 
-        h5 = rand.nextInt(imageQuality)+1;
-        editor.putLong("hooded"+ slotFive,h5);
+        editor.putLong("hooded"+ slotFive,rand.nextInt(imageQuality)+1);
 
-        h6 = rand.nextInt(imageQuality)+1;
-        editor.putLong("hooded"+ slotSix,h6);
+        editor.putLong("hooded"+ slotSix,rand.nextInt(imageQuality)+1);
 
-        h7 = rand.nextInt(imageQuality)+1;
-        editor.putLong("hooded"+ slotSeven,h7);
+        editor.putLong("hooded"+ slotSeven,rand.nextInt(imageQuality)+1);
 
-        h8 = rand.nextInt(imageQuality)+1;
-        editor.putLong("hooded"+ slotEight,h8);
+        editor.putLong("hooded"+ slotEight,rand.nextInt(imageQuality)+1);
         //endregion
 
         editor.putBoolean("webpage",      true);
@@ -453,7 +437,6 @@ public class usability extends Activity implements
      * reads below would fail.
      */
     private void evaluateConfig () {
-        String string = prefs.getString("refusing",emptyString);
         Gson gson = new Gson();
         savedConfig = gson
                 .fromJson(prefs.getString("refusing",
