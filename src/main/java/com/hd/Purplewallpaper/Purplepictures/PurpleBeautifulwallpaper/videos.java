@@ -38,23 +38,23 @@ public class videos extends Activity {
 	}
 	
 	
-    SharedPreferences bravo;
-    String orbit;
-    String muralidhar;
-    String nuke;
-    String seemed;
-    String symmetry;
+    SharedPreferences prefs;
+    String emptyString;
+    String moreAppsMarker;
+    String slotSeven;
+    String storeLinkPrefix;
+    String offerLinkPrefix;
     String intercept;
-    String review;
+    String storePackage;
   
 
-    String derived;
+    String webLinkPrefix;
 
-    String larson;
+    String filePrefixValue;
 
     SharedPreferences.Editor overdrive;
     
-    String glibc;
+    String shareType;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,39 +69,39 @@ public class videos extends Activity {
 
             }
         });
-        bravo
+        prefs
         		= getSharedPreferences("nandan", MODE_PRIVATE);
 	     // Every preference lookup in this screen uses this value as its default, so a missing key
 	     // shows as empty text or an empty link suffix.
-	     orbit = "";
+	     emptyString = "";
 	    
-	    muralidhar = bravo.getString("singular", orbit);
-	    nuke = bravo.getString("ilanthirayan", orbit);
-	    seemed = bravo.getString("filters", orbit);
-	    derived = bravo.getString("foods", orbit);
-	    symmetry = bravo.getString("exhibited", orbit);
-	    intercept = bravo.getString("entropy", orbit);
-	    review =  bravo.getString("accumulate", orbit);
-	    glibc = bravo.getString("swimming", orbit);
-	    larson = bravo.getString("adapters", orbit);
+	    moreAppsMarker = prefs.getString("singular", emptyString);
+	    slotSeven = prefs.getString("ilanthirayan", emptyString);
+	    storeLinkPrefix = prefs.getString("filters", emptyString);
+	    webLinkPrefix = prefs.getString("foods", emptyString);
+	    offerLinkPrefix = prefs.getString("exhibited", emptyString);
+	    intercept = prefs.getString("entropy", emptyString);
+	    storePackage =  prefs.getString("accumulate", emptyString);
+	    shareType = prefs.getString("swimming", emptyString);
+	    filePrefixValue = prefs.getString("adapters", emptyString);
 	
 	
-	    // This opens the same "nandan" file as bravo.
-	    SharedPreferences prefs = getSharedPreferences("nandan", MODE_PRIVATE);
+	    // This opens the same "nandan" file as prefs.
+	    SharedPreferences markerPrefs = getSharedPreferences("nandan", MODE_PRIVATE);
         		   
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = markerPrefs.edit();
           // "singular" is copied into "sauna" on every creation. apply writes asynchronously, so a
           // reader started right after may still see the old value.
-          editor.putString("sauna", muralidhar); 
+          editor.putString("sauna", moreAppsMarker); 
           editor.apply();
 
 
           TextView main_title = findViewById(R.id.bombay);
-          main_title.setText(bravo.getString("space", orbit)); 
+          main_title.setText(prefs.getString("space", emptyString)); 
           
           
           TextView tv_instruction = findViewById(R.id.creek);
-          tv_instruction.setText(bravo.getString("doncaster", orbit));
+          tv_instruction.setText(prefs.getString("doncaster", emptyString));
           
           ImageView image1 = findViewById(R.id.natwar);
          
@@ -109,132 +109,132 @@ public class videos extends Activity {
           // All eight link rows share the "incur" label. Only the name text and the click target
           // differ per row.
           TextView tv_convert  = findViewById(R.id.replica);
-          tv_convert.setText(bravo.getString("incur", orbit));  
+          tv_convert.setText(prefs.getString("incur", emptyString));  
           
           image1.setOnClickListener(new View.OnClickListener() {
   			
   			@Override
   			public void onClick(View v) {
-  				fountains(videos.this, bravo.getString("bubble", orbit));
+  				openStoreLink(videos.this, prefs.getString("bubble", emptyString));
   				
   			}
   		});
           TextView link_name  = findViewById(R.id.flare);
-          link_name.setText(bravo.getString("chateau", orbit));  
+          link_name.setText(prefs.getString("chateau", emptyString));  
           
           ImageView image2 = findViewById(R.id.overhead);
           
           TextView tv_link2  = findViewById(R.id.elijah);
-          tv_link2.setText(bravo.getString("incur", orbit));  
+          tv_link2.setText(prefs.getString("incur", emptyString));  
           
           image2.setOnClickListener(new View.OnClickListener() {
   			
   			@Override
   			public void onClick(View v) {
-  				fountains(videos.this, bravo.getString("andersen", orbit));
+  				openStoreLink(videos.this, prefs.getString("andersen", emptyString));
   				
   			}
   		});
           TextView link_name2  = findViewById(R.id.essential);
-          link_name2.setText(bravo.getString("remake", orbit));  
+          link_name2.setText(prefs.getString("remake", emptyString));  
           
           ImageView image3 = findViewById(R.id.dharmachandra);
           
           TextView tv_link3  = findViewById(R.id.datum);
-          tv_link3.setText(bravo.getString("incur", orbit));  
+          tv_link3.setText(prefs.getString("incur", emptyString));  
           
           image3.setOnClickListener(new View.OnClickListener() {
   			
   			@Override
   			public void onClick(View v) {
-  				fountains(videos.this, bravo.getString("vihaan", orbit));
+  				openStoreLink(videos.this, prefs.getString("vihaan", emptyString));
   				
   			}
   		});
           
           TextView link_name3  = findViewById(R.id.sharadchandra);
-          link_name3.setText(bravo.getString("morales", orbit));  
+          link_name3.setText(prefs.getString("morales", emptyString));  
           
           ImageView image4 = findViewById(R.id.heroic);
           
           TextView tv_link4  = findViewById(R.id.purandar);
-          tv_link4.setText(bravo.getString("incur", orbit));  
+          tv_link4.setText(prefs.getString("incur", emptyString));  
           
           image4.setOnClickListener(new View.OnClickListener() {
   			
   			@Override
   			public void onClick(View v) {
-  				fountains(videos.this, bravo.getString("calhoun", orbit));
+  				openStoreLink(videos.this, prefs.getString("calhoun", emptyString));
   				
   			}
   		});
 
           TextView link_name4  = findViewById(R.id.algeria);
-          link_name4.setText(bravo.getString("cargo", orbit));  
+          link_name4.setText(prefs.getString("cargo", emptyString));  
           
           ImageView image5 = findViewById(R.id.enclosed);
           
           TextView tv_link5  = findViewById(R.id.passing);
-          tv_link5.setText(bravo.getString("incur", orbit));  
+          tv_link5.setText(prefs.getString("incur", emptyString));  
           
           image5.setOnClickListener(new View.OnClickListener() {
   			
   			@Override
   			public void onClick(View v) {
-  				fountains(videos.this, bravo.getString("applause", orbit));
+  				openStoreLink(videos.this, prefs.getString("applause", emptyString));
   				
   			}
   		});
 
           TextView link_name5  = findViewById(R.id.displaying);
-          link_name5.setText(bravo.getString("isolate", orbit));  
+          link_name5.setText(prefs.getString("isolate", emptyString));  
           
           ImageView image6 = findViewById(R.id.transcript);
           
           TextView tv_link6  = findViewById(R.id.musica);
-          tv_link6.setText(bravo.getString("incur", orbit));  
+          tv_link6.setText(prefs.getString("incur", emptyString));  
           
           image6.setOnClickListener(new View.OnClickListener() {
   			
   			@Override
   			public void onClick(View v) {
-  				fountains(videos.this, bravo.getString("vyom", orbit));
+  				openStoreLink(videos.this, prefs.getString("vyom", emptyString));
   				
   			}
   		});
 
           
           TextView link_name6  = findViewById(R.id.darren);
-          link_name6.setText(bravo.getString("agility", orbit));  
+          link_name6.setText(prefs.getString("agility", emptyString));  
           
           ImageView image7 = findViewById(R.id.shook);
           
           TextView tv_link7  = findViewById(R.id.searches);
-          tv_link7.setText(bravo.getString("incur", orbit));  
+          tv_link7.setText(prefs.getString("incur", emptyString));  
           
           image7.setOnClickListener(new View.OnClickListener() {
   			
   			@Override
   			public void onClick(View v) {
-  				fountains(videos.this, bravo.getString("cartridges", orbit));
+  				openStoreLink(videos.this, prefs.getString("cartridges", emptyString));
   				
   			}
   		});
 
           
           TextView link_name7  = findViewById(R.id.rectangle);
-          link_name7.setText(bravo.getString("sudhamay", orbit));  
+          link_name7.setText(prefs.getString("sudhamay", emptyString));  
           
           ImageView image8 = findViewById(R.id.provisions);
           
           TextView tv_link8  = findViewById(R.id.workshop);
-          tv_link8.setText(bravo.getString("incur", orbit));  
+          tv_link8.setText(prefs.getString("incur", emptyString));  
           
           image8.setOnClickListener(new View.OnClickListener() {
   			
   			@Override
   			public void onClick(View v) {
-  				fountains(videos.this, bravo.getString("artwork", orbit));
+  				openStoreLink(videos.this, prefs.getString("artwork", emptyString));
   				
   			}
   		});
@@ -244,42 +244,41 @@ public class videos extends Activity {
           mainLL.setBackgroundColor(Color.BLACK);
   
  	     
-		    Gson gsonShareMessage = new Gson();
-		    lynne welcomeMessage = gsonShareMessage.fromJson(bravo.getString("refusing", orbit), lynne.class);
+		    Gson gson = new Gson();
+		    lynne config = gson.fromJson(prefs.getString("refusing", emptyString), lynne.class);
             // The text is set to "" before it reaches the fanibhusan constructor, so that
             // constructor never receives null here.
-            if(null==welcomeMessage.nanak41) welcomeMessage.nanak41 ="";
+            if(null==config.nanak41) config.nanak41 ="";
 
-            Activity contexter = this;
 			// loadSettings runs before any threshold query below.
 			sunderland.loadSettings(videos.this); 
-			fanibhusan showOfferPopUp = new fanibhusan(welcomeMessage.nanak41);
+			fanibhusan requestEntry = new fanibhusan(config.nanak41);
 
 			// The offer step runs only when all of these hold: shownToday is below threshold, clicksToday is
 			// below maxShows, "tyranny" is below 1, "webpage" is true and chancellor returns
 			// true. A missing "tyranny" reads as 0 and passes, while a missing "webpage" reads as
 			// false and blocks.
-			if(sunderland.shownToday(this, nuke)<showOfferPopUp.threshold)
+			if(sunderland.shownToday(this, slotSeven)<requestEntry.threshold)
 			{
 				     		 			
 		
-			if(sunderland.clicksToday(this, nuke)<showOfferPopUp.maxShows )
+			if(sunderland.clicksToday(this, slotSeven)<requestEntry.maxShows )
 			{
-				 if(bravo.getLong("tyranny", 0)<1)
+				 if(prefs.getLong("tyranny", 0)<1)
 				 {
-					 Boolean showNotif = bravo.getBoolean("webpage", false);
+					 Boolean showNotif = prefs.getBoolean("webpage", false);
 				 			 if(showNotif)
 				 			 {
 				 			if (sunderland.chancellor(this, 
-				 					nuke,
-				 			 		showOfferPopUp.intervalMs ,
-				 			 		showOfferPopUp.minCount ,
-				 			 		showOfferPopUp.delay) )
+				 					slotSeven,
+				 			 		requestEntry.intervalMs ,
+				 			 		requestEntry.minCount ,
+				 			 		requestEntry.delay) )
 				 			{
 				 			// setNetwork runs before presidents, so changing this order changes what
 				 			// presidents sees.
-				 			sunderland.setNetwork(showOfferPopUp.target);
-				 			sunderland.presidents( showOfferPopUp.label, contexter, showOfferPopUp.targetId, nuke);
+				 			sunderland.setNetwork(requestEntry.target);
+				 			sunderland.presidents( requestEntry.label, this, requestEntry.targetId, slotSeven);
 				 				
 				 			}
 			 
@@ -315,9 +314,9 @@ public class videos extends Activity {
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // The shared text is the "foods" value followed by this app's package name. The
                 // MIME type comes from "swimming".
-                shareIntent.putExtra(Intent.EXTRA_TEXT, derived + getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, webLinkPrefix + getPackageName());
 
-                shareIntent.setType(glibc);
+                shareIntent.setType(shareType);
                 startActivity(shareIntent);
                 return true;
             default:
@@ -345,18 +344,18 @@ public class videos extends Activity {
      * prefix "filters" plus the suffix, but the fallback uses prefix "foods" plus the suffix, so
      * the two paths can open different addresses for the same suffix.
      */
-    public void fountains(Context context, String myUrl) {
+    public void openStoreLink(Context context, String myUrl) {
       
-        // Opens the link in the app whose package name is stored in "review"; otherwise falls back to a plain VIEW intent
-        Intent otherIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(seemed + myUrl));
+        // Opens the link in the app whose package name is stored in storePackage; otherwise falls back to a plain VIEW intent
+        Intent otherIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLinkPrefix + myUrl));
         PackageManager pm = context.getPackageManager();
         List<ResolveInfo> appsList = pm.queryIntentActivities(otherIntent, 0);
-        boolean firefoxFound = false;
+        boolean storeAppFound = false;
         for (ResolveInfo info : appsList) {
             // Only the first resolved activity from the "accumulate" package is used; the loop
             // stops after launching it.
-            if (info.activityInfo.applicationInfo.packageName.equals(review)) {
-                firefoxFound = true;
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
+                storeAppFound = true;
                 ActivityInfo activity = info.activityInfo;
                 ComponentName componentName = new ComponentName(
                         activity.applicationInfo.packageName, activity.name);
@@ -371,8 +370,8 @@ public class videos extends Activity {
             }
         }
         // The fallback runs only when no resolver matched, so a link is never opened twice.
-        if (!firefoxFound) {
-            Intent normalIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(derived + myUrl));
+        if (!storeAppFound) {
+            Intent normalIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webLinkPrefix + myUrl));
             context.startActivity(normalIntent);
         }
     }
