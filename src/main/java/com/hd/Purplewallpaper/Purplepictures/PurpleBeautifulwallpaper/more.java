@@ -38,8 +38,8 @@ public class more extends Activity {
         }
         this.prefs = getSharedPreferences("nandan", MODE_PRIVATE);
         this.resultKey = this.prefs.getString("shoulders", "");
-        // Copying "cette" into "sauna" marks the return, so smilies.onResume matches its cette
-        // field and takes the late path.
+        // Copying "cette" into "sauna" marks the return, so smilies.onResume matches its
+        // delayMarker field and takes the late path.
         this.prefs.edit().putString("sauna", this.prefs.getString("cette", "")).apply();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
