@@ -206,7 +206,6 @@ public class smilies extends Activity {
         // The first onResume follows onCreate and is skipped. Only later returns inspect the
         // "sauna" marker.
         this.resumeCount++;
-        long count = this.resumeCount;
         if (this.resumeCount > 1L) {
             lynne config = null;
             boolean showLate = false;

@@ -192,7 +192,6 @@ public class sunderland {
             requestContext = activity;
             requestTag = tag;
             lastTag = tag;
-            detained = detained;
 
 
             // Counted on every request, before any load result. adapt returns false while this is
@@ -425,7 +424,6 @@ public class sunderland {
         try {
             requestActivity = activity;
             requestContext = activity;
-            detained = detained;
             preloadTag = tag;
             lastTag = tag;
 

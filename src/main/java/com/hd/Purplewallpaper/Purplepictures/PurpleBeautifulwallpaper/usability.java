@@ -162,7 +162,6 @@ public class usability extends Activity implements
         dateAddedColumn     = prefs.getString("sexually", emptyString );
         mimeTypeColumn      = prefs.getString("termed", emptyString );
 
-        travelsValue        = prefs.getString("travels", emptyString );
         expressedValue      = prefs.getString("volcano", emptyString );
         resourceType        = prefs.getString("noting", emptyString );
         shareTitle          = prefs.getString("jyestha", emptyString );
@@ -177,7 +176,6 @@ public class usability extends Activity implements
         // less. It reads the same key as expectedValue.
         imageQuality   = Integer.parseInt(prefs.getString("obituary", numberDefault));
 
-        imageQuality   = Integer.parseInt(prefs.getString("obituary", numberDefault));
 
 
         //endregion
